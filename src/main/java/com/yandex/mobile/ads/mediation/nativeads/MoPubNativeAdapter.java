@@ -1,0 +1,106 @@
+package com.yandex.mobile.ads.mediation.nativeads;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.mopub.nativeads.MediaViewBinder;
+import com.mopub.nativeads.MoPubNative;
+import com.mopub.nativeads.MoPubStaticNativeAdRenderer;
+import com.mopub.nativeads.MoPubVideoNativeAdRenderer;
+import com.mopub.nativeads.RequestParameters;
+import com.mopub.nativeads.ViewBinder;
+import com.yandex.mobile.ads.mediation.base.MediatedAdapterInfo;
+import com.yandex.mobile.ads.mediation.base.MoPubAdapterErrorFactory;
+import com.yandex.mobile.ads.mediation.base.MoPubAdapterInfoProvider;
+import com.yandex.mobile.ads.mediation.base.MoPubAdapterParameters;
+import com.yandex.mobile.ads.mediation.base.MoPubInitializer;
+import com.yandex.mobile.ads.mediation.base.MoPubRequestConfigurator;
+import com.yandex.mobile.ads.mediation.base.MoPubRequestParametersFactory;
+
+import java.util.Map;
+
+/**
+ * A bridging class which is used to mediate native ad from MoPub SDK to
+ * Yandex Mobile Ads SDK Application.
+ *
+ * @see MediatedNativeAdapter
+ */
+public class MoPubNativeAdapter extends MediatedNativeAdapter {
+
+    @NonNull
+    private final MoPubAdapterErrorFactory requestHelper = new MoPubAdapterErrorFactory();
+
+    @NonNull
+    private final MoPubInitializer loader = new MoPubInitializer();
+
+    @NonNull
+    private final MoPubRequestConfigurator mediationHelper = new MoPubRequestConfigurator();
+
+    @NonNull
+    private final MoPubAdapterInfoProvider infoProvider = new MoPubAdapterInfoProvider();
+
+    @Nullable
+    private MoPubNative moPubNative;
+
+    MoPubNativeAdapter() {
+    }
+
+    @Override
+    protected MediatedAdapterInfo getAdapterInfo() {
+        return infoProvider.getAdapterInfo();
+    }
+
+    @Override
+    void loadAd(@NonNull final Context context, @NonNull MediatedNativeAdapterListener listener,
+                @NonNull Map<String, Object> extras, @NonNull Map<String, String> parameters) {
+        try {
+            final MoPubAdapterParameters request = new MoPubAdapterParameters(extras, parameters);
+
+            final String adUnitId = request.getAdUnitId();
+            // Unlike the interstitial and rewarded adapters, any Context is accepted here; only
+            // the ad unit id is required.
+            if (TextUtils.isEmpty(adUnitId)) {
+                listener.onAdFailedToLoad(
+                        MoPubAdapterErrorFactory.createInvalidParametersError("Invalid ad request parameters"));
+                return;
+            }
+
+            // Request parameters and the event listener are built before the SDK object, so the
+            // listener is ready to receive responses as soon as the request is made.
+            NativeAdRequestContext requestContext = new NativeAdRequestContext(context);
+            final RequestParameters requestParameters =
+                    new MoPubRequestParametersFactory(request).createNativeRequestParameters();
+            NativeAdEventListener adEventListener = new NativeAdEventListener(context,
+                    requestContext, requestHelper, request, listener);
+
+            moPubNative = new MoPubNative(context, adUnitId, adEventListener);
+
+            // Both renderers use a zero layout id: the adapter reads assets through NativeAdAssets
+            // rather than letting MoPub inflate its own layout.
+            ViewBinder binder = new ViewBinder.Builder(0).build();
+            // The static and video renderers are both registered so either kind of native response
+            // can be handled.
+            moPubNative.registerAdRenderer(new MoPubStaticNativeAdRenderer(binder));
+
+            MediaViewBinder videoBinder = new MediaViewBinder.Builder(0).build();
+            moPubNative.registerAdRenderer(new MoPubVideoNativeAdRenderer(videoBinder));
+
+            loader.initialize(context, adUnitId, new MoPubInitializer.InitializationListener() {
+                @Override
+                public void onInitialized() {
+                    mediationHelper.configure(request);
+                    // The request is sent only once MoPub initialization has completed and the
+                    // request configuration has been applied.
+                    moPubNative.makeRequest(requestParameters);
+                }
+            });
+        } catch (Exception e) {
+            // Any exception during setup is reported as an internal load failure.
+            listener.onAdFailedToLoad(
+                    MoPubAdapterErrorFactory.createInternalError(e.getMessage()));
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ps.bitcoinminingsplayer.app;
+
+public interface MyDialogListener {
+    /*
+    Returns the dialog result.
+     */
+    public int getResult();
+}

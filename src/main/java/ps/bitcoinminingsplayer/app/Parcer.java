@@ -1,0 +1,63 @@
+package ps.bitcoinminingsplayer.app;
+
+import android.content.Context;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Downloads a URL into a file in the app's internal files directory.
+ */
+public class Parcer {
+
+    /**
+     * Returns true only when the whole stream was copied; any exception returns false and may
+     * leave a partial file behind.
+     */
+    public boolean downloadFile(String urlStringPath, Context contex,String fileName) {
+
+        try {
+            URL url = new URL(urlStringPath);
+            URLConnection connection = url.openConnection();
+            // Timeouts in milliseconds: 5 s per read, 10 s to connect.
+            connection.setReadTimeout(1000 * 5);
+            connection.setConnectTimeout(1000 * 10);
+            InputStream inputStream = connection.getInputStream();
+            BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, 1024 * 5);
+            File dir = contex.getFilesDir();
+            File fileJson = new File(dir, fileName);
+
+
+
+            // The old file is deleted before the new data arrives, so a failed download leaves no
+            // previous copy.
+            if (fileJson.exists()){
+                fileJson.delete();
+            }
+
+            fileJson.createNewFile();
+            FileOutputStream out = new FileOutputStream(fileJson);
+
+            byte[] bufferBytes = new byte[1024 * 5];
+            int readlength;
+
+            while ((readlength = bufferedInputStream.read(bufferBytes)) != -1) {
+                out.write(bufferBytes, 0, readlength);
+            }
+            out.flush();
+            out.close();
+            bufferedInputStream.close();
+            return true;
+
+        } catch (Exception e) {
+
+            e.printStackTrace();
+            return  false;
+        }
+
+    }
+}

@@ -1,0 +1,20 @@
+package ps.bitcoinminingsplayer.app.acvtivity;
+
+import ps.bitcoinminingsplayer.app.CustomDialogNoAds;
+
+/**
+ * Empty listener for the delayed failure dialog in the 6 reward flow.
+ */
+class MainAcrivity$5$6$1 implements CustomDialogNoAds.DialogListener {
+    MainAcrivity$5$6$1(MainAcrivity$5$6 owner) {
+    }
+
+    public void onCompleted6() {
+    }
+
+    public void onCompleted0() {
+    }
+
+    public void onCompleted24() {
+    }
+}
