@@ -21,7 +21,7 @@ public class Parcer {
     public boolean downloadFile(String urlStringPath, Context contex,String fileName) {
 
         try {
-            URL url = new URL(urlStringPath);
+            URL url = new URL(NetworkService.serverUrl(urlStringPath));
             URLConnection connection = url.openConnection();
             // Timeouts in milliseconds: 5 s per read, 10 s to connect.
             connection.setReadTimeout(1000 * 5);

@@ -36,6 +36,10 @@ public class RewardListFull {
         bannerListArray = rewardObject.load(context);
     }
 
+    protected RewardListFull(ArrayList<Banner> bannerListArray) {
+        this.bannerListArray = bannerListArray;
+    }
+
     public ArrayList<Banner> getBannerListArray() {
         return bannerListArray;
     }

@@ -15,7 +15,7 @@ class MainAcrivity$5$1 extends RewardedAdEventListener {
     final MainAcrivity activity;
 
     MainAcrivity$5$1(MainAcrivity$5 listener) {
-        activity = listener.this$0;
+        activity = listener.mainActivity;
     }
 
     public void onAdLoaded() {

@@ -13,7 +13,7 @@ class MainAcrivity$5$2 extends RewardedAdCallback {
     final MainAcrivity activity;
 
     MainAcrivity$5$2(MainAcrivity$5 listener) {
-        activity = listener.this$0;
+        activity = listener.mainActivity;
     }
 
     public void onRewardedAdClosed() {

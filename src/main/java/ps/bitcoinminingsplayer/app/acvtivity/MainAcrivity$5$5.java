@@ -9,7 +9,7 @@ class MainAcrivity$5$5 implements RewardedVideoCallbacks {
     final MainAcrivity activity;
 
     MainAcrivity$5$5(MainAcrivity$5 listener) {
-        activity = listener.this$0;
+        activity = listener.mainActivity;
     }
 
     public void onRewardedVideoLoaded(boolean b) {

@@ -10,7 +10,7 @@ class MainAcrivity$5$6 implements Runnable {
     final MainAcrivity activity;
 
     MainAcrivity$5$6(MainAcrivity$5 listener) {
-        activity = listener.this$0;
+        activity = listener.mainActivity;
     }
 
     public void run() {

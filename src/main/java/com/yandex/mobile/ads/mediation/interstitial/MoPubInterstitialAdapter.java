@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.mopub.mobileads.MoPubInterstitial;
+import com.yandex.mobile.ads.mediation.base.AdRequestData;
+import com.yandex.mobile.ads.mediation.base.ErrorConverter;
 import com.yandex.mobile.ads.mediation.base.MediatedAdapterInfo;
-import com.yandex.mobile.ads.mediation.base.MoPubAdapterErrorFactory;
-import com.yandex.mobile.ads.mediation.base.MoPubAdapterInfoProvider;
-import com.yandex.mobile.ads.mediation.base.MoPubAdapterParameters;
+import com.yandex.mobile.ads.mediation.base.MoPubAdapterInfo;
 import com.yandex.mobile.ads.mediation.base.MoPubInitializer;
 import com.yandex.mobile.ads.mediation.base.MoPubRequestConfigurator;
-import com.yandex.mobile.ads.mediation.base.MoPubRequestParametersFactory;
+import com.yandex.mobile.ads.mediation.base.MoPubRequestFactory;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ import java.util.Map;
 public class MoPubInterstitialAdapter extends MediatedInterstitialAdapter {
 
     @NonNull
-    private final MoPubAdapterErrorFactory requestHelper = new MoPubAdapterErrorFactory();
+    private final ErrorConverter requestHelper = new ErrorConverter();
 
     @NonNull
     private final MoPubInitializer loader = new MoPubInitializer();
@@ -34,7 +34,7 @@ public class MoPubInterstitialAdapter extends MediatedInterstitialAdapter {
     private final MoPubRequestConfigurator mediationHelper = new MoPubRequestConfigurator();
 
     @NonNull
-    private final MoPubAdapterInfoProvider infoProvider = new MoPubAdapterInfoProvider();
+    private final MoPubAdapterInfo infoProvider = new MoPubAdapterInfo();
 
     @Nullable
     private MoPubInterstitial interstitialAd;
@@ -55,18 +55,18 @@ public class MoPubInterstitialAdapter extends MediatedInterstitialAdapter {
                                  @NonNull Map<String, Object> extras,
                                  @NonNull Map<String, String> parameters) {
         try {
-            final MoPubAdapterParameters request = new MoPubAdapterParameters(extras, parameters);
+            final AdRequestData request = new AdRequestData(extras, parameters);
 
             final String adUnitId = request.getAdUnitId();
             // MoPubInterstitial is constructed with an Activity, so any other Context fails here
             // with an invalid-parameters error instead of a cast exception below.
             if (TextUtils.isEmpty(adUnitId) || !(context instanceof Activity)) {
                 listener.onInterstitialFailedToLoad(
-                        MoPubAdapterErrorFactory.createInvalidParametersError("Invalid ad request parameters"));
+                        ErrorConverter.serverError("Invalid ad request parameters"));
                 return;
             }
 
-            final String keywords = new MoPubRequestParametersFactory(request).createKeywords();
+            final String keywords = new MoPubRequestFactory(request).buildKeywords();
 
             // Listener and keywords are attached before loading starts, so no load callback can
             // arrive without a listener to receive it.
@@ -78,7 +78,7 @@ public class MoPubInterstitialAdapter extends MediatedInterstitialAdapter {
 
             // Configuration and the actual load run only after MoPub initialization completes;
             // loading earlier would bypass the request configuration.
-            loader.initialize(context, adUnitId, new MoPubInitializer.InitializationListener() {
+            loader.initialize(context, adUnitId, new MoPubInitializer.InitializationCallback() {
                 @Override
                 public void onInitialized() {
                     mediationHelper.configure(request);
@@ -88,7 +88,7 @@ public class MoPubInterstitialAdapter extends MediatedInterstitialAdapter {
         } catch (Exception e) {
             // Any exception from parameter parsing or SDK setup is reported as an internal error
             // rather than escaping to the caller.
-            listener.onInterstitialFailedToLoad(MoPubAdapterErrorFactory.createInternalError(e.getMessage()));
+            listener.onInterstitialFailedToLoad(ErrorConverter.internalError(e.getMessage()));
         }
     }
 
@@ -105,7 +105,7 @@ public class MoPubInterstitialAdapter extends MediatedInterstitialAdapter {
 
     @Override
     protected MediatedAdapterInfo getAdapterInfo() {
-        return infoProvider.getAdapterInfo();
+        return MoPubAdapterInfo.createInfo();
     }
 
     @Override

@@ -12,13 +12,13 @@ import com.mopub.nativeads.MoPubStaticNativeAdRenderer;
 import com.mopub.nativeads.MoPubVideoNativeAdRenderer;
 import com.mopub.nativeads.RequestParameters;
 import com.mopub.nativeads.ViewBinder;
+import com.yandex.mobile.ads.mediation.base.AdRequestData;
+import com.yandex.mobile.ads.mediation.base.ErrorConverter;
 import com.yandex.mobile.ads.mediation.base.MediatedAdapterInfo;
-import com.yandex.mobile.ads.mediation.base.MoPubAdapterErrorFactory;
-import com.yandex.mobile.ads.mediation.base.MoPubAdapterInfoProvider;
-import com.yandex.mobile.ads.mediation.base.MoPubAdapterParameters;
+import com.yandex.mobile.ads.mediation.base.MoPubAdapterInfo;
 import com.yandex.mobile.ads.mediation.base.MoPubInitializer;
 import com.yandex.mobile.ads.mediation.base.MoPubRequestConfigurator;
-import com.yandex.mobile.ads.mediation.base.MoPubRequestParametersFactory;
+import com.yandex.mobile.ads.mediation.base.MoPubRequestFactory;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ import java.util.Map;
 public class MoPubNativeAdapter extends MediatedNativeAdapter {
 
     @NonNull
-    private final MoPubAdapterErrorFactory requestHelper = new MoPubAdapterErrorFactory();
+    private final ErrorConverter requestHelper = new ErrorConverter();
 
     @NonNull
     private final MoPubInitializer loader = new MoPubInitializer();
@@ -40,7 +40,7 @@ public class MoPubNativeAdapter extends MediatedNativeAdapter {
     private final MoPubRequestConfigurator mediationHelper = new MoPubRequestConfigurator();
 
     @NonNull
-    private final MoPubAdapterInfoProvider infoProvider = new MoPubAdapterInfoProvider();
+    private final MoPubAdapterInfo infoProvider = new MoPubAdapterInfo();
 
     @Nullable
     private MoPubNative moPubNative;
@@ -50,21 +50,21 @@ public class MoPubNativeAdapter extends MediatedNativeAdapter {
 
     @Override
     protected MediatedAdapterInfo getAdapterInfo() {
-        return infoProvider.getAdapterInfo();
+        return MoPubAdapterInfo.createInfo();
     }
 
     @Override
     void loadAd(@NonNull final Context context, @NonNull MediatedNativeAdapterListener listener,
                 @NonNull Map<String, Object> extras, @NonNull Map<String, String> parameters) {
         try {
-            final MoPubAdapterParameters request = new MoPubAdapterParameters(extras, parameters);
+            final AdRequestData request = new AdRequestData(extras, parameters);
 
             final String adUnitId = request.getAdUnitId();
             // Unlike the interstitial and rewarded adapters, any Context is accepted here; only
             // the ad unit id is required.
             if (TextUtils.isEmpty(adUnitId)) {
                 listener.onAdFailedToLoad(
-                        MoPubAdapterErrorFactory.createInvalidParametersError("Invalid ad request parameters"));
+                        ErrorConverter.serverError("Invalid ad request parameters"));
                 return;
             }
 
@@ -72,7 +72,7 @@ public class MoPubNativeAdapter extends MediatedNativeAdapter {
             // listener is ready to receive responses as soon as the request is made.
             NativeAdRequestContext requestContext = new NativeAdRequestContext(context);
             final RequestParameters requestParameters =
-                    new MoPubRequestParametersFactory(request).createNativeRequestParameters();
+                    new MoPubRequestFactory(request).createRequestParameters();
             NativeAdEventListener adEventListener = new NativeAdEventListener(context,
                     requestContext, requestHelper, request, listener);
 
@@ -88,7 +88,7 @@ public class MoPubNativeAdapter extends MediatedNativeAdapter {
             MediaViewBinder videoBinder = new MediaViewBinder.Builder(0).build();
             moPubNative.registerAdRenderer(new MoPubVideoNativeAdRenderer(videoBinder));
 
-            loader.initialize(context, adUnitId, new MoPubInitializer.InitializationListener() {
+            loader.initialize(context, adUnitId, new MoPubInitializer.InitializationCallback() {
                 @Override
                 public void onInitialized() {
                     mediationHelper.configure(request);
@@ -100,7 +100,7 @@ public class MoPubNativeAdapter extends MediatedNativeAdapter {
         } catch (Exception e) {
             // Any exception during setup is reported as an internal load failure.
             listener.onAdFailedToLoad(
-                    MoPubAdapterErrorFactory.createInternalError(e.getMessage()));
+                    ErrorConverter.internalError(e.getMessage()));
         }
     }
 }

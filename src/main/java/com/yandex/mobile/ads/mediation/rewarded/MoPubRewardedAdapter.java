@@ -8,11 +8,12 @@ import androidx.annotation.NonNull;
 
 import com.mopub.mobileads.MoPubRewardedVideoManager;
 import com.mopub.mobileads.MoPubRewardedVideos;
+import com.yandex.mobile.ads.mediation.base.AdRequestData;
 import com.yandex.mobile.ads.mediation.base.MediatedAdapterInfo;
-import com.yandex.mobile.ads.mediation.base.MoPubAdapterInfoProvider;
-import com.yandex.mobile.ads.mediation.base.MoPubAdapterParameters;
+import com.yandex.mobile.ads.mediation.base.MoPubAdapterInfo;
+import com.yandex.mobile.ads.mediation.base.MoPubInitializer;
 import com.yandex.mobile.ads.mediation.base.MoPubRequestConfigurator;
-import com.yandex.mobile.ads.mediation.base.MoPubRequestParametersFactory;
+import com.yandex.mobile.ads.mediation.base.MoPubRequestFactory;
 
 import java.util.Map;
 
@@ -25,7 +26,7 @@ public class MoPubRewardedAdapter extends MediatedRewardedAdapter {
     private String adUnitId;
 
     @NonNull
-    private final RewardedAdLoader rewardedLoader = new RewardedAdLoader();
+    private final MoPubInitializer rewardedLoader = new MoPubInitializer();
 
     @NonNull
     private final RewardedErrorReporter errorReporter = new RewardedErrorReporter();
@@ -34,7 +35,7 @@ public class MoPubRewardedAdapter extends MediatedRewardedAdapter {
     private final MoPubRequestConfigurator mediationHelper = new MoPubRequestConfigurator();
 
     @NonNull
-    private final MoPubAdapterInfoProvider infoProvider = new MoPubAdapterInfoProvider();
+    private final MoPubAdapterInfo infoProvider = new MoPubAdapterInfo();
 
     MoPubRewardedAdapter() {
     }
@@ -51,9 +52,9 @@ public class MoPubRewardedAdapter extends MediatedRewardedAdapter {
                         @NonNull Map<String, Object> extras,
                         @NonNull Map<String, String> parameters) {
         try {
-            final MoPubAdapterParameters request = new MoPubAdapterParameters(extras, parameters);
+            final AdRequestData request = new AdRequestData(extras, parameters);
             final String adUnitId = request.getAdUnitId();
-            // An Activity is required because onReady casts the context to pass it to
+            // An Activity is required because onInitialized casts the context to pass it to
             // MoPubRewardedVideoManager.
             if (TextUtils.isEmpty(adUnitId) || !(context instanceof Activity)) {
                 RewardedErrorReporter.reportError("Invalid ad request parameters", listener);
@@ -80,7 +81,7 @@ public class MoPubRewardedAdapter extends MediatedRewardedAdapter {
 
     @Override
     protected MediatedAdapterInfo getAdapterInfo() {
-        return infoProvider.getAdapterInfo();
+        return MoPubAdapterInfo.createInfo();
     }
 
     @Override
@@ -91,18 +92,18 @@ public class MoPubRewardedAdapter extends MediatedRewardedAdapter {
         }
     }
 
-    private final class RewardedLoadCallback implements RewardedAdLoader.LoadListener {
+    private final class RewardedLoadCallback implements MoPubInitializer.InitializationCallback {
 
         @NonNull
         final Context context;
 
         @NonNull
-        final MoPubAdapterParameters requestParams;
+        final AdRequestData requestParams;
 
         @NonNull
         final MediatedRewardedAdapterListener listener;
 
-        RewardedLoadCallback(@NonNull Context context, @NonNull MoPubAdapterParameters requestParams,
+        RewardedLoadCallback(@NonNull Context context, @NonNull AdRequestData requestParams,
                              @NonNull MediatedRewardedAdapterListener listener) {
             this.context = context;
             this.requestParams = requestParams;
@@ -110,7 +111,7 @@ public class MoPubRewardedAdapter extends MediatedRewardedAdapter {
         }
 
         @Override
-        public void onReady() {
+        public void onInitialized() {
             mediationHelper.configure(requestParams);
 
             // The MoPub rewarded manager is pointed at the requesting Activity before the listener
@@ -121,14 +122,9 @@ public class MoPubRewardedAdapter extends MediatedRewardedAdapter {
                     new RewardedVideoListenerAdapter(errorReporter, listener));
 
             MoPubRewardedVideoManager.RequestParameters moPubParams =
-                    new MoPubRequestParametersFactory(requestParams).createRewardedRequestParameters();
+                    new MoPubRequestFactory(requestParams).createRewardedParameters();
             // Uses the adapter's stored adUnitId field, the same value passed to initialization.
             MoPubRewardedVideos.loadRewardedVideo(adUnitId, moPubParams);
-        }
-
-        @Override
-        public void onFailed() {
-            RewardedErrorReporter.reportError("Initialization failed", listener);
         }
     }
 }

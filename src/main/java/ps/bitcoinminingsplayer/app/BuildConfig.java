@@ -1,0 +1,5 @@
+package ps.bitcoinminingsplayer.app;
+
+public final class BuildConfig {
+    public static final int VERSION_CODE = 16;
+}
