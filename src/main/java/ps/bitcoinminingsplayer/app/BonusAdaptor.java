@@ -21,12 +21,10 @@ import java.util.List;
  */
 public class BonusAdaptor extends RecyclerView.Adapter<BonusAdaptor.BonusAdaptorHolder> {
     private List<BonusElement> bonusElements;
-    private Context context;
     private Activity activity;
 
     public BonusAdaptor(List<BonusElement> bonusElements, Context context, Activity activity) {
         this.bonusElements = bonusElements;
-        this.context = context;
         this.activity = activity;
     }
 
