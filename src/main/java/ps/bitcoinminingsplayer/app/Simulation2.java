@@ -49,6 +49,9 @@ public class Simulation2 {
                                 + context.getSharedPreferences("booster4", Context.MODE_PRIVATE).getInt("booster4", 0)*6600
                                 + context.getSharedPreferences("booster5", Context.MODE_PRIVATE).getInt("booster5", 0)*9400
                                 +context.getSharedPreferences("booster6", Context.MODE_PRIVATE).getInt("booster6", 0)*15000;
+                        // With no miner bought, inf and sup are both 1 and nextInt(0) would throw:
+                        // every draw is then a flat 1200, which each branch scales.
+                        if(sup<=inf){ inf=1200; sup=1201; }
                         // The timed boosters stack: "booster 6" scales by getMultiplicatorBig,
                         // "booster 24" adds getMultiplicatorSmall on top, and "BOOSTER" multiplies
                         // the result by getBoost.
@@ -84,8 +87,7 @@ public class Simulation2 {
                         else if(context.getSharedPreferences("BOOSTER",Context.MODE_PRIVATE).getLong("BOOSTER",0)>0){
                             inc += (int) ((random.nextInt(sup - inf) + inf)*Config.getInstance(context).getBoost());
                         }else{
-                            // With no boosters bought, inf and sup are both 1, so nextInt(0)
-                            // throws and the catch below adds a flat 1200 instead.
+                            // With no boosters bought, the bounds set above draw a flat 1200.
                             if(sup<=0){
                                 sup=1;
                             }

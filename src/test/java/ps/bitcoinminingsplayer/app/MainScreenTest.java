@@ -10,6 +10,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import ps.bitcoinminingsplayer.app.acvtivity.Bonus;
 import ps.bitcoinminingsplayer.app.acvtivity.Box;
@@ -32,16 +33,22 @@ public class MainScreenTest extends AppTest {
     public void theBalanceGrowsAtTheRateOfTheServersMiners() throws Exception {
         config("\"baseDellayMillis\": 1");
         String id = signIn("Ann");
+        Config config = Config.getInstance(app);
+        String[] boosts = {"booster 24", "booster 6", "BOOSTER"};
+        double[] scales = {config.getMultiplicatorSmall(), config.getMultiplicatorBig(), config.getBoost()};
+        for (int i = 0; i < boosts.length; i++) {
+            app.getSharedPreferences(boosts[i], 0).edit().putLong(boosts[i], 86_400_000L).commit();
+            ActivityController<MainAcrivity> noMiner = Robolectric.buildActivity(MainAcrivity.class).setup();
+            long flat = (long) (1200 * scales[i]);
+            assertEquals(boosts[i], Arrays.asList(flat, flat), steps(2));
+            noMiner.destroy();
+            assertTrue(app.getSharedPreferences(boosts[i], 0).getLong(boosts[i], 0) < 86_400_000L);
+            app.getSharedPreferences(boosts[i], 0).edit().clear().commit();
+        }
         api().update_booster1(id).execute();
         ActivityController<MainAcrivity> main = Robolectric.buildActivity(MainAcrivity.class).setup();
         await(() -> app.getSharedPreferences("booster1", 0).getInt("booster1", 0) == 1);
-        ArrayList<Long> steps = new ArrayList<>();
-        for (long last = Simulation2.inc, end = System.currentTimeMillis() + 10_000; steps.size() < 4 && System.currentTimeMillis() < end; Thread.sleep(2)) {
-            if (Simulation2.inc != last) {
-                steps.add(Simulation2.inc - last);
-                last = Simulation2.inc;
-            }
-        }
+        List<Long> steps = steps(4);
         await(() -> ((TextView) main.get().findViewById(R.id.balance)).getText().toString().matches("0,\\d{12}"));
         int[] buttons = {R.id.shop, R.id.boosters, R.id.box, R.id.bonus, R.id.referals};
         Class<?>[] screens = {Shop.class, UserBoosters.class, Box.class, Bonus.class, Referals.class};
@@ -85,6 +92,18 @@ public class MainScreenTest extends AppTest {
         assertEquals(app.getString(R.string.fail_to_load_ads), ((TextView) failed.findViewById(R.id.twDialog)).getText().toString());
         assertEquals(0, app.getSharedPreferences("booster 24", 0).getLong("booster 24", 0));
         assertNull(serverUser(id).getTIMER24());
+    }
+
+    /** The next amounts that mining adds to the balance, as many as it adds within 10 s, up to n. */
+    private static List<Long> steps(int n) throws InterruptedException {
+        List<Long> steps = new ArrayList<>();
+        for (long last = Simulation2.inc, end = System.currentTimeMillis() + 10_000; steps.size() < n && System.currentTimeMillis() < end; Thread.sleep(2)) {
+            if (Simulation2.inc != last) {
+                steps.add(Simulation2.inc - last);
+                last = Simulation2.inc;
+            }
+        }
+        return steps;
     }
 
     private ActivityController<MainAcrivity> boost(String network, int hours) throws Exception {
