@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import ps.bitcoinminingsplayer.app.acvtivity.MainAcrivity;
 import ps.bitcoinminingsplayer.app.acvtivity.Referals;
 
 import static android.os.Looper.getMainLooper;
@@ -55,6 +57,25 @@ public class ReferalsTest extends AppTest {
         Robolectric.buildActivity(Referals.class).setup();
         await(() -> count() == 1_500_000_000L);
         assertEquals("+0,001000000000BTC", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.twDialog)).getText().toString());
+    }
+
+    @Test
+    public void referalsMadeWhileTheAppIsClosedAreCreditedOnce() throws Exception {
+        String id = signIn("Ann");
+        api().updateReferals(id.substring(0, 8)).execute();
+        api().updateReferals(id.substring(0, 8)).execute();
+        ActivityController<MainAcrivity> main = Robolectric.buildActivity(MainAcrivity.class).setup();
+        await(() -> app.getSharedPreferences("booster6", 0).contains("booster6"));
+        main.destroy();
+        Referals referals = Robolectric.buildActivity(Referals.class).setup().get();
+        await(() -> count() >= 1_000_000_000L);
+        assertEquals("+0,001000000000BTC", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.twDialog)).getText().toString());
+        assertEquals(app.getString(R.string.u_have) + " 2 " + app.getString(R.string.Referals), ((TextView) referals.findViewById(R.id.textView10)).getText().toString());
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        Robolectric.buildActivity(Referals.class).setup();
+        Thread.sleep(300);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     private static void enterCode(Referals referals, String code) {

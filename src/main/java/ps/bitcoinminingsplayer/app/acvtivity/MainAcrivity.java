@@ -172,7 +172,7 @@ public class MainAcrivity extends BaseActivity {
     }
 
     /**
-     * Stores the miners the server counts for this user as "booster1".."booster6", and its referals.
+     * Stores the miners the server counts for this user as "booster1".."booster6".
      */
     private void syncWithServer() {
         NetworkService.getInstance(getApplicationContext()).getJSONApi()
@@ -190,7 +190,6 @@ public class MainAcrivity extends BaseActivity {
                             String booster = "booster" + (i + 1);
                             getSharedPreferences(booster, MODE_PRIVATE).edit().putInt(booster, boosters[i]).commit();
                         }
-                        getSharedPreferences(Referals.REFERALS, MODE_PRIVATE).edit().putLong(Referals.REFERALS, user.getREFERALS()).commit();
                     }
 
                     @Override
