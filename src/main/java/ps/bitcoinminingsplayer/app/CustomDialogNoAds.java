@@ -24,7 +24,8 @@ public class CustomDialogNoAds {
 
     public void showDialog(Activity activity, String title, String desc, int status){
 
-        dialog = new Dialog(activity, R.style.CustomDialog);
+        // The buttons close this dialog, not one that their listener has opened since.
+        Dialog dialog = CustomDialogNoAds.dialog = new Dialog(activity, R.style.CustomDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_no_ads);

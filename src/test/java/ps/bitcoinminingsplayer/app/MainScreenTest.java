@@ -22,6 +22,7 @@ import ps.bitcoinminingsplayer.app.acvtivity.UserBoosters;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -85,11 +86,18 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void aNetworkThatCannotLoadGrantsNothing() throws Exception {
-        config("\"yandexReward\": \"\"");
+        config("\"yandexReward\": \"\"", "\"admobReward\": \"\"");
         String id = signIn("Ann");
-        boost("yandex", 24).destroy();
-        Dialog failed = ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.fail_to_load_ads), ((TextView) failed.findViewById(R.id.twDialog)).getText().toString());
+        for (String network : new String[]{"yandex", "admob"}) {
+            ActivityController<MainAcrivity> main = boost(network, 24);
+            List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+            Dialog offer = dialogs.get(dialogs.size() - 2), failed = dialogs.get(dialogs.size() - 1);
+            assertEquals(app.getString(R.string.ads_text), ((TextView) offer.findViewById(R.id.twDialog)).getText().toString());
+            assertEquals(app.getString(R.string.fail_to_load_ads), ((TextView) failed.findViewById(R.id.twDialog)).getText().toString());
+            assertFalse(network, offer.isShowing());
+            assertTrue(network, failed.isShowing());
+            main.destroy();
+        }
         assertEquals(0, app.getSharedPreferences("booster 24", 0).getLong("booster 24", 0));
         assertNull(serverUser(id).getTIMER24());
     }
