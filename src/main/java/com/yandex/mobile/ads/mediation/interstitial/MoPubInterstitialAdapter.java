@@ -77,12 +77,15 @@ public class MoPubInterstitialAdapter extends MediatedInterstitialAdapter {
             interstitialAd.setKeywords(keywords);
 
             // Configuration and the actual load run only after MoPub initialization completes;
-            // loading earlier would bypass the request configuration.
+            // loading earlier would bypass the request configuration. An adapter invalidated in the
+            // meantime has no interstitial left to load.
             loader.initialize(context, adUnitId, new MoPubInitializer.InitializationCallback() {
                 @Override
                 public void onInitialized() {
-                    mediationHelper.configure(request);
-                    interstitialAd.load();
+                    if (null != interstitialAd) {
+                        mediationHelper.configure(request);
+                        interstitialAd.load();
+                    }
                 }
             });
         } catch (Exception e) {

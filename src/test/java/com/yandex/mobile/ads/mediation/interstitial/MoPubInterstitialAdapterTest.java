@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
+import com.mopub.common.MoPub;
 import com.mopub.mobileads.MoPubInterstitial;
 import com.yandex.mobile.ads.AdRequestError;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,5 +52,16 @@ public class MoPubInterstitialAdapterTest {
         load(adapter, activity.getApplicationContext(), "interstitial");
         load(adapter, activity, "empty");
         assertEquals(List.of("2 Invalid ad request parameters", "2 Invalid ad request parameters", "4 NO_FILL"), heard);
+    }
+
+    @Test
+    public void anAdapterInvalidatedBeforeMoPubIsUpLoadsNothing() {
+        ReflectionHelpers.setStaticField(MoPub.class, "initialized", false);
+        MoPubInterstitialAdapter adapter = new MoPubInterstitialAdapter();
+        adapter.loadInterstitial(Robolectric.buildActivity(Activity.class).setup().get(), listener,
+                Collections.<String, Object>emptyMap(), Collections.singletonMap("ad_unit_id", "interstitial"));
+        adapter.onInvalidate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), heard);
     }
 }

@@ -29,9 +29,8 @@ public final class VisibilitySyncFrameLayout extends FrameLayout {
             final View adView = getChildAt(0);
             final View overlay = getChildAt(1);
             if (null != adView && null != overlay) {
-                // The overlay is shown whenever the ad view is VISIBLE or INVISIBLE and hidden
-                // only when it is GONE.
-                overlay.setVisibility(adView.getVisibility() != GONE ? VISIBLE : GONE);
+                // The overlay takes the ad view's visibility, whether VISIBLE, INVISIBLE or GONE.
+                overlay.setVisibility(adView.getVisibility());
             }
         }
     }
