@@ -390,7 +390,8 @@ public class Config {
             long referals = json.getLong("referals");
 
             String adMobAppIdYandex = json.getString("adMobAppIdYandex");
-            String adMobBannerYandex = json.getString("adMobBanneYandexr");
+            // The key is read as spelled, or as the files the server already serves misspell it.
+            String adMobBannerYandex = json.getString(json.has("adMobBannerYandex") ? "adMobBannerYandex" : "adMobBanneYandexr");
             String adMobFullScreenBlockYandex = json.getString("adMobFullScreenBlockYandex");
 
             int timer = json.getInt("timer");

@@ -51,19 +51,13 @@ public class MyFireBaseInstanceService extends FirebaseMessagingService {
     }
 
     /**
-     * Missing "title" or "body" keys make get() return null and toString() throw, which is caught
-     * and replaced by the fixed "Message"/"To App" pair, so one missing key resets both.
+     * A missing "title" or "body" key is replaced by its own fixed text, "Message" or "To App".
      */
     private void showNotification(Map<String, String> notification) {
 
 
-        try {
-            title = notification.get("title").toString();
-            body = notification.get("body").toString();
-        }catch (NullPointerException err) {
-            title = "Message";
-            body = "To App";
-        }
+        title = notification.get("title") != null ? notification.get("title") : "Message";
+        body = notification.get("body") != null ? notification.get("body") : "To App";
 
         NotificationManager notificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
 

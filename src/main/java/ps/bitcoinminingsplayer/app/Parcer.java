@@ -15,8 +15,8 @@ import java.net.URLConnection;
 public class Parcer {
 
     /**
-     * Returns true only when the whole stream was copied; any exception returns false and may
-     * leave a partial file behind.
+     * Returns true only when the whole stream was copied; any exception returns false and keeps
+     * the previous file.
      */
     public boolean downloadFile(String urlStringPath, Context contex,String fileName) {
 
@@ -33,14 +33,10 @@ public class Parcer {
 
 
 
-            // The old file is deleted before the new data arrives, so a failed download leaves no
-            // previous copy.
-            if (fileJson.exists()){
-                fileJson.delete();
-            }
-
-            fileJson.createNewFile();
-            FileOutputStream out = new FileOutputStream(fileJson);
+            // The new data goes to a file of its own that takes the old file's place only once
+            // the whole stream was copied, so a failed download keeps the previous copy.
+            File partJson = new File(dir, fileName + ".part");
+            FileOutputStream out = new FileOutputStream(partJson);
 
             byte[] bufferBytes = new byte[1024 * 5];
             int readlength;
@@ -51,7 +47,7 @@ public class Parcer {
             out.flush();
             out.close();
             bufferedInputStream.close();
-            return true;
+            return partJson.renameTo(fileJson);
 
         } catch (Exception e) {
 

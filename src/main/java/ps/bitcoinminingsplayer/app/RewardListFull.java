@@ -49,7 +49,8 @@ public class RewardListFull {
     }
 
     /**
-     * Returns a random shown non-network banner url and saves its urlw under URLW.
+     * Returns a random shown non-network banner url and saves its urlw under URLW; null when the
+     * list has none.
      */
     public String getBanner(Context context){
 
@@ -65,10 +66,9 @@ public class RewardListFull {
                     bannerListArray.get(i).getUrl().equals("mopub")||
                     bannerListArray.get(i).getUrl().equals("appodeal")){
 
-                // Meeting any network entry restarts with a fresh shuffle, so the result only
-                // comes from a shuffle that puts a shown non-network banner ahead of every network
-                // entry.
-                return getBanner(context);
+                // A network entry is passed over; the first shown non-network banner of the
+                // shuffle is a uniform choice among them.
+                continue;
             }
             else if (bannerListArray.get(i).isShow()) {
 
@@ -82,14 +82,13 @@ public class RewardListFull {
                 return bannerListArray.get(i).getUrl();
             }
         }
-        // With no qualifying entry, or an empty list, this recursion never ends and overflows the
-        // stack.
-        return getBanner(context);
+        // With no qualifying entry, or an empty list, there is no banner to load.
+        return null;
     }
 
     /**
      * Returns the first shown entry after a shuffle: a network name as is, any other url as
-     * "banner"; an empty list gives "admob".
+     * "banner"; an empty list, or one with nothing shown, gives "admob".
      */
     public String checkBanner() {
 
@@ -127,10 +126,6 @@ public class RewardListFull {
                         return "banner";
                     }
                 }
-
-                // If nothing in a non-empty list is shown, this recurses until the stack
-                // overflows.
-                return checkBanner();
             }
         return "admob";
     }

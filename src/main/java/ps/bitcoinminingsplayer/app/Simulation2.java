@@ -16,7 +16,7 @@ public class Simulation2 {
     private int progressStatus = 0;
     private  Thread thread;
     private Handler handler = new Handler();
-    private boolean workRunning = true;
+    private volatile boolean workRunning = true;
 
 
 
@@ -170,7 +170,7 @@ public class Simulation2 {
         workRunning = false;
     }
 
-    public boolean isWake;
+    public volatile boolean isWake;
 
     /**
      * A second loop that refreshes the shown total once per 99 ticks, posting through handler

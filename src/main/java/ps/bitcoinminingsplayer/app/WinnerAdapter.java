@@ -21,11 +21,7 @@ import java.util.List;
 public class WinnerAdapter extends RecyclerView.Adapter<WinnerAdapter.WinnerAdapterHolder> {
     public List<Win> wins;
     private Activity activity;
-    /**
-     * Static, so the context passed to the newest adapter replaces the one every other instance
-     * sees.
-     */
-    static Context context;
+    private Context context;
 
     public WinnerAdapter(List<Win> wins, Context context, Activity activity) {
         this.activity = activity;

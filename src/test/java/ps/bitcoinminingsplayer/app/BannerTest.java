@@ -51,5 +51,9 @@ public class BannerTest extends AppTest {
             assertEquals(network[0], network[1], banner.getChildAt(0).getClass().getName());
             assertEquals(network[0], 0, app.getSharedPreferences("count ad", 0).getInt("count ad", -1));
         }
+
+        BannersList.getInstance(app).setBannerListArray(new ArrayList<>(Arrays.asList(new Banner("", "yandex", false))));
+        LinearLayout hidden = Robolectric.buildActivity(Shop.class).setup().get().findViewById(R.id.linearLayout4);
+        assertEquals("com.google.android.gms.ads.AdView", hidden.getChildAt(0).getClass().getName());
     }
 }

@@ -33,7 +33,7 @@ public class PushTest extends AppTest {
         assertEquals("News|Read it|" + SplashScreen.class.getName(),
                 post(service, new RemoteMessage(Collections.emptyMap(), new RemoteMessage.Notification("News", "Read it"))));
         data.remove("body");
-        assertEquals("Message|To App|" + SplashScreen.class.getName(), post(service, new RemoteMessage(data, null)));
+        assertEquals("Update aviable!|To App|market://details?id=ps.bitcoinminingsplayer.app", post(service, new RemoteMessage(data, null)));
     }
 
     private String post(MyFireBaseInstanceService service, RemoteMessage message) {

@@ -43,6 +43,13 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void theYandexBannerKeyIsReadAsSpelled() throws Exception {
+        String config = new String(java.nio.file.Files.readAllBytes(new File(app.getFilesDir(), "test.json").toPath()));
+        write("test.json", config.replace("adMobBanneYandexr", "adMobBannerYandex"));
+        assertEquals("yandex-banner", Config.getInstance(app).getAdMobBannerYandex());
+    }
+
+    @Test
     public void withoutNetworkCheckInternetWaitsForIt() {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
