@@ -2,7 +2,8 @@
 // backend-host.example): a plain local HTTP server. It serves the files SplashScreen downloads from
 // a folder (stubs/gameserver/files; a missing language file is a 404, so the app falls back to
 // default.json, and "{server}" in a served JSON file becomes this server's own address), and the
-// PHP endpoints the app calls, keeping the users and the posted results in memory.
+// PHP endpoints the app calls, keeping the users and the posted results in memory. A test can make an
+// endpoint fail (fail).
 package gameserver;
 
 import com.google.gson.JsonArray;
@@ -29,6 +30,7 @@ public class GameServer {
     private final Path files;
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final JsonArray winners = new JsonArray();
+    private final Map<String, Integer> failures = new HashMap<>();
 
     public GameServer(Path files) throws IOException {
         this.files = files;
@@ -40,6 +42,11 @@ public class GameServer {
     /** The address the app's setting points at, e.g. http://127.0.0.1:40123 */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** From now on the endpoint, e.g. "pay", answers with the status, or for 0 closes the connection unanswered. */
+    public synchronized void fail(String endpoint, int status) {
+        failures.put(endpoint, status);
     }
 
     public void stop() {
@@ -54,7 +61,16 @@ public class GameServer {
             Map<String, String> params = params(exchange.getRequestURI().getRawQuery());
             params.putAll(params(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             String endpoint = path.substring(path.lastIndexOf('/') + 1, path.length() - 4);
-            answer = endpoint(endpoint, params).toString().getBytes(StandardCharsets.UTF_8);
+            if (failures.containsKey(endpoint)) {
+                if (failures.get(endpoint) == 0) {
+                    exchange.close();
+                    return;
+                }
+                status = failures.get(endpoint);
+                answer = new byte[0];
+            } else {
+                answer = endpoint(endpoint, params).toString().getBytes(StandardCharsets.UTF_8);
+            }
         } else {
             Path file = files.resolve(path.substring(1)).normalize();
             if (file.startsWith(files) && Files.isRegularFile(file)) {

@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +49,7 @@ public abstract class AppTest {
         for (Class<?> singletons : new Class<?>[]{Config.class, CheckInfo.class, NetworkService.class}) {
             ReflectionHelpers.setStaticField(singletons, "instance", null);
         }
+        ReflectionHelpers.<Map<?, ?>>getField(server, "failures").clear();
         ReflectionHelpers.setStaticField(RewardListFull.class, "rewardListFull", null);
         ReflectionHelpers.setStaticField(BannersList.class, "bannersList", null);
         ReflectionHelpers.setStaticField(BannersListFull.class, "bannersListFull", null);

@@ -28,6 +28,7 @@ public class BoxTest extends AppTest {
         assertEquals("100%", ((TextView) box.findViewById(R.id.txtProgressBox)).getText().toString());
         box.findViewById(R.id.referalsBoxed).performClick();
         box.findViewById(R.id.referalsBoxed).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(CongratzActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         shadowOf(app).clearNextStartedActivities();
 
@@ -44,6 +45,24 @@ public class BoxTest extends AppTest {
         assertEquals(0, Simulation2.inc);
         assertEquals(0, count());
         assertEquals(MainAcrivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutAnAccountOrAnAnswerTheBoxStaysShut() throws Exception {
+        balance(50_000_000_000L);
+        pressTheBox();
+        signIn("Bob");
+        server.fail("update_date", 0);
+        pressTheBox();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    private void pressTheBox() throws Exception {
+        Box box = Robolectric.buildActivity(Box.class).setup().get();
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        box.findViewById(R.id.referalsBoxed).performClick();
+        await(() -> ShadowDialog.getShownDialogs().size() == dialogs + 2);
+        assertEquals(app.getString(R.string.server_error), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.twDialog)).getText().toString());
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -76,6 +78,22 @@ public class ReferalsTest extends AppTest {
         Thread.sleep(300);
         shadowOf(getMainLooper()).idle();
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void aCodeTheServerDoesNotRecordIsTakenBackAndAUserItDoesNotKnowChangesNothing() throws Exception {
+        String friend = signIn("Friend");
+        User.setAccount(GoogleSignIn.getSignedInAccountFromIntent(new Intent().putExtra("id", "998877665544332211001").putExtra("displayName", "Nobody")).getResult(RuntimeException.class));
+        balance(0);
+        Referals referals = Robolectric.buildActivity(Referals.class).setup().get();
+        Thread.sleep(300);
+        shadowOf(getMainLooper()).idle();
+        server.fail("update", 0);
+        enterCode(referals, friend.substring(0, 8));
+        await(() -> referals.findViewById(R.id.editTextRef).isEnabled());
+        assertEquals(0, count());
+        assertEquals(0, Simulation2.inc);
+        assertEquals(0, serverUser(friend).getREFERALS());
     }
 
     private static void enterCode(Referals referals, String code) {

@@ -50,10 +50,47 @@ public class ShopTest extends AppTest {
         assertEquals(0, serverUser(id).getBOOSTER1());
 
         config("\"booster1discount\": 4000000000");
+        Shop shop = Robolectric.buildActivity(Shop.class).setup().get();
+        View row = firstRow(shop);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.discount).getVisibility());
+        RecyclerView rv = shop.findViewById(R.id.rv);
+        rv.getAdapter().bindViewHolder(rv.getChildViewHolder(row), 1);
+        assertEquals(View.GONE, row.findViewById(R.id.discount).getVisibility());
         balance(4_100_000_000L);
         buyFirstMiner();
         await(() -> serverUser(id).getBOOSTER1() == 1);
         assertEquals(100_000_000L, count());
+    }
+
+    @Test
+    public void aPurchaseTheServerDoesNotTakeIsReported() throws Exception {
+        String id = signIn("Ann");
+        balance(5_000_000_000L);
+        server.fail("update_booster1", 0);
+        buyAndAwaitTheFailure();
+        assertEquals(0, serverUser(id).getBOOSTER1());
+
+        balance(5_000_000_000L);
+        server.fail("pay", 0);
+        buyAndAwaitTheFailure();
+        server.fail("pay", 500);
+        buyAndAwaitTheFailure();
+        assertEquals(5_000_000_000L, count());
+        assertEquals(5_000_000_000L, Simulation2.inc);
+    }
+
+    @Test
+    public void withNobodySignedInMyBoostersStillOpen() {
+        app.getSharedPreferences("booster1", 0).edit().putInt("booster1", 1).commit();
+        assertEquals("Antminer S5", ((TextView) firstRow(Robolectric.buildActivity(UserBoosters.class).setup().get()).findViewById(R.id.name)).getText().toString());
+    }
+
+    private void buyAndAwaitTheFailure() throws Exception {
+        new CustomDialog().dismiss();
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        buyFirstMiner();
+        await(() -> ShadowDialog.getShownDialogs().size() == dialogs + 2);
+        assertEquals(app.getString(R.string.server_error), dialogText());
     }
 
     private void buyFirstMiner() {

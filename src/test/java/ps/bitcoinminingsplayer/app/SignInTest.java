@@ -21,10 +21,12 @@ public class SignInTest extends AppTest {
         RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
         registration.findViewById(R.id.registration).performClick();
         Intent signIn = shadowOf(registration).getNextStartedActivityForResult().intent;
+        shadowOf(app).clearNextStartedActivities();
         shadowOf(registration).receiveResult(signIn, Activity.RESULT_OK,
                 new Intent().putExtra("id", ID).putExtra("displayName", "Ann"));
         assertEquals(MainAcrivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         await(() -> app.getSharedPreferences("REFERALS", 0).contains("REFERALS"));
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
         assertEquals(11223344, serverUser(ID).getREF_CODE());
         assertEquals("Ann", serverUser(ID).getNAME());
         assertEquals(ID, User.getAccount().getId());

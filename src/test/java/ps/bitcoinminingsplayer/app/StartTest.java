@@ -1,5 +1,6 @@
 package ps.bitcoinminingsplayer.app;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -11,7 +12,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 
+import ps.bitcoinminingsplayer.app.acvtivity.Bonus;
+import ps.bitcoinminingsplayer.app.acvtivity.MainAcrivity;
 import ps.bitcoinminingsplayer.app.acvtivity.RegistrationActivity;
 import ps.bitcoinminingsplayer.app.acvtivity.SplashScreen;
 
@@ -19,6 +23,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTest {
@@ -57,6 +62,10 @@ public class StartTest extends AppTest {
         Robolectric.buildActivity(SplashScreen.class).setup();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(CheckInternet.class.getName(), opened.getComponent().getClassName());
+        for (Class<? extends Activity> screen : List.of(MainAcrivity.class, Bonus.class)) {
+            assertTrue(Robolectric.buildActivity(screen).create().get().isFinishing());
+            assertEquals(CheckInternet.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
         Robolectric.buildActivity(CheckInternet.class, opened).setup();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(null, nextScreen(SplashScreen.class));

@@ -142,6 +142,7 @@ public class Bonus extends BaseActivity implements PollfishCompletedSurveyListen
         setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         if(!isNetworkAvailable()){
             startActivity(new Intent(Bonus.this, CheckInternet.class));
+            finish();
         }else {
 
             theoremReach = (LinearLayout) findViewById(R.id.theoremReach);
@@ -695,7 +696,8 @@ public class Bonus extends BaseActivity implements PollfishCompletedSurveyListen
             daily.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+                    // The day of the claim, year and day of the year, so that a week later is another day.
+                    int day = Calendar.getInstance().get(Calendar.YEAR) * 1000 + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
                     daily.setVisibility(View.GONE);
                     SharedPreferences countPref = getSharedPreferences("count", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor1 = countPref.edit();
@@ -949,7 +951,7 @@ public class Bonus extends BaseActivity implements PollfishCompletedSurveyListen
     }
 
     private void checkDay() {
-        int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        int day = Calendar.getInstance().get(Calendar.YEAR) * 1000 + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         long timeCurrent = Calendar.getInstance().getTimeInMillis();
         if(boost == null){
             boost = (LinearLayout) findViewById(R.id.linearLayout_boost);

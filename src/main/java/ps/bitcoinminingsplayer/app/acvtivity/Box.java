@@ -40,6 +40,7 @@ import com.yandex.mobile.ads.InterstitialEventListener;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -174,8 +175,8 @@ public class Box extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     if (isTrue == true) {
+                        // CongratzActivity opens once the server has taken the result.
                         new Box.SaveProductDetails().execute();
-                        Box.this.startActivity(new Intent(Box.this, CongratzActivity.class));
 
                     } else {
                         CustomDialog customDialog = new CustomDialog();
@@ -229,11 +230,16 @@ public class Box extends BaseActivity {
             if (account != null) {
                 User.setAccount(account);
             }
+            // Nothing is taken until the server answers; without a signed-in account there is
+            // nobody to post the result for.
+            success = 0;
+            if (account == null) {
+                return null;
+            }
             Calendar calendar = Calendar.getInstance();
-            int month = calendar.get(Calendar.MONTH);
-            int hour = calendar.get(Calendar.HOUR);
             SharedPreferences registrationDate = getSharedPreferences(DATE_REG, 0);
-            int timeInMil = month * 30 + hour;
+            // A count of days, as RegistrationActivity stores the registration day.
+            long timeInMil = TimeUnit.MILLISECONDS.toDays(calendar.getTimeInMillis());
             long regDateInMil = registrationDate.getLong(DATE_REG, 0);
             long difTime = timeInMil - regDateInMil;
             List<NameValuePair> params = new ArrayList<>();
@@ -241,7 +247,8 @@ public class Box extends BaseActivity {
             params.add(new BasicNameValuePair(DATE_REG, difTime + ""));
             JSONObject json = jsonParser.makeHttpRequest(url_update_product_value, "POST", params);
             try {
-                success = json.getInt(TAG_SUCCESS);
+                // A server that can't be reached gives no answer, which is no success.
+                success = json == null ? 0 : json.getInt(TAG_SUCCESS);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -250,6 +257,11 @@ public class Box extends BaseActivity {
 
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (success == 1) {
+                Box.this.startActivity(new Intent(Box.this, CongratzActivity.class));
+            } else {
+                new CustomDialog().showDialog(Box.this, getString(R.string.server_error));
+            }
         }
     }
 

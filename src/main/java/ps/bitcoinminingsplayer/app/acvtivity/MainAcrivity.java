@@ -77,6 +77,7 @@ public class MainAcrivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         if (!isNetworkAvailable()) {
             startActivity(new Intent(MainAcrivity.this, CheckInternet.class));
+            finish();
         } else {
             Simulation2.inc = getSharedPreferences("count", MODE_PRIVATE).getLong("count", 0);
             User.setCurrentNumber(Simulation2.inc);

@@ -266,12 +266,25 @@ public class Referals extends BaseActivity{
                 .enqueue(new Callback<Post>() {
                     @Override
                     public void onResponse(Call<Post> call, Response<Post> response) {
+                        if (!response.isSuccessful()) {
+                            onFailure(call, null);
+                            return;
+                        }
                         Toast.makeText(Referals.this, R.string.recieve, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onFailure(Call<Post> call, Throwable t) {
-
+                        // The server has not recorded the code: its credit is taken back and the
+                        // code can be entered again.
+                        getSharedPreferences(CHECK_E, 0).edit().putBoolean(CHECK_E, false).commit();
+                        btnOk.setEnabled(true);
+                        editText.setEnabled(true);
+                        long bonus = Config.getInstance(getApplicationContext()).getReferals();
+                        Simulation2.inc -= bonus;
+                        User.setCurrentNumber(User.getCurrentNumber() - bonus);
+                        getSharedPreferences("count", 0).edit().putLong("count", User.getCurrentNumber()).commit();
+                        Toast.makeText(Referals.this, R.string.server_error, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -284,6 +297,10 @@ public class Referals extends BaseActivity{
                 .enqueue(new Callback<UserModel>() {
                     @Override
                     public void onResponse(Call<UserModel> call, Response<UserModel> response) {
+                        // An error status or a server that doesn't know the user leaves the count as it is.
+                        if (response.body() == null || response.body().getInsertUsers() == null || response.body().getInsertUsers().isEmpty()) {
+                            return;
+                        }
                         int referals = response.body().getInsertUsers().get(0).getREFERALS();
                         SharedPreferences sharedPreferences2 = getSharedPreferences("count", 0);
                         SharedPreferences sharedPreferences3 = getSharedPreferences(Referals.REFERALS, MODE_PRIVATE);
@@ -307,7 +324,6 @@ public class Referals extends BaseActivity{
                                 } catch (WindowManager.BadTokenException e) {
                                     CustomDialog cd = new CustomDialog();
                                     String ho = String.format("%012d", i);
-                                    cd.showDialog(Referals.this, "+0," + ho + "BTC");
                                     if (!isFinishing()) {
                                         cd.showDialog(Referals.this, "+0," + ho + "BTC");
                                     }

@@ -22,6 +22,7 @@ import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
 import ps.bitcoinminingsplayer.app.CheckInfo;
 import ps.bitcoinminingsplayer.app.CheckInternet;
@@ -172,11 +173,10 @@ public class RegistrationActivity extends BaseActivity {
 
     private void addUser(String id){
 
+        // handleSignInResult opens MainAcrivity once addUser returns.
         GoogleSignInAccount googleSignInAccount = GoogleSignIn.getLastSignedInAccount(this);
         if (googleSignInAccount!=null){
             User.setAccount(googleSignInAccount);
-            startActivity(new Intent(RegistrationActivity.this, MainAcrivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-            finish();
         }
 
         Calendar calendar = Calendar.getInstance();
@@ -184,8 +184,9 @@ public class RegistrationActivity extends BaseActivity {
         String finalDisplayName = googleSignInAccount.getDisplayName();
         sharedPreferences = getSharedPreferences(DATE_REG, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
+        // The registration day, a count of days that Box subtracts from its own.
         editor.putLong(DATE_REG,
-                calendar.get(Calendar.MONTH)*30 + calendar.get(Calendar.HOUR));
+                TimeUnit.MILLISECONDS.toDays(calendar.getTimeInMillis()));
         editor.commit();
 
         NetworkService.getInstance(getApplicationContext())
@@ -197,9 +198,6 @@ public class RegistrationActivity extends BaseActivity {
                         if (response.isSuccessful()) {
                             Log.e("TAG", "post submitted to API." + response.raw());
                             getUser_2();
-                            Intent intent = new Intent(getApplicationContext(), RegistrationActivity.class);
-                            startActivity(intent);
-                            finish();
                         }
                     }
                     @Override

@@ -27,7 +27,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class ShopAdaptor extends RecyclerView.Adapter<ShopAdaptor.ShopAdaptorHolder>{
-    private static Context context;
+    private Context context;
     private Activity activity;
     private List<ShopElement> shopElements;
     private String id;
@@ -85,6 +85,10 @@ public class ShopAdaptor extends RecyclerView.Adapter<ShopAdaptor.ShopAdaptorHol
                 holder.discount.setText("0,00"+discount+" ВТС");
             else
                 holder.discount.setText("0,0"+discount+" ВТС");
+        } else {
+            // A recycled row may still show the discount of the item it held before.
+            holder.redLine.setVisibility(View.GONE);
+            holder.discount.setVisibility(View.GONE);
         }
 
 
@@ -135,6 +139,11 @@ public class ShopAdaptor extends RecyclerView.Adapter<ShopAdaptor.ShopAdaptorHol
                 .enqueue(new Callback<Post>() {
                     @Override
                     public void onResponse(Call<Post> call, Response<Post> response) {
+                        // A payment the server didn't accept costs nothing and buys nothing.
+                        if (!response.isSuccessful()) {
+                            onFailure(call, null);
+                            return;
+                        }
                         SharedPreferences sp = context.getSharedPreferences("count", Context.MODE_PRIVATE);
                         SharedPreferences.Editor ed = sp.edit();
 
@@ -153,7 +162,7 @@ public class ShopAdaptor extends RecyclerView.Adapter<ShopAdaptor.ShopAdaptorHol
 
                     @Override
                     public void onFailure(Call<Post> call, Throwable t) {
-
+                        showFailure();
                     }
                 });
     }
@@ -172,7 +181,7 @@ public class ShopAdaptor extends RecyclerView.Adapter<ShopAdaptor.ShopAdaptorHol
 
                             @Override
                             public void onFailure(Call<Post> call, Throwable t) {
-
+                                showFailure();
                             }
                         });
                 break;
@@ -188,7 +197,7 @@ public class ShopAdaptor extends RecyclerView.Adapter<ShopAdaptor.ShopAdaptorHol
 
                             @Override
                             public void onFailure(Call<Post> call, Throwable t) {
-
+                                showFailure();
                             }
                         });
                 break;
@@ -204,7 +213,7 @@ public class ShopAdaptor extends RecyclerView.Adapter<ShopAdaptor.ShopAdaptorHol
 
                             @Override
                             public void onFailure(Call<Post> call, Throwable t) {
-
+                                showFailure();
                             }
                         });
                 break;
@@ -220,7 +229,7 @@ public class ShopAdaptor extends RecyclerView.Adapter<ShopAdaptor.ShopAdaptorHol
 
                             @Override
                             public void onFailure(Call<Post> call, Throwable t) {
-
+                                showFailure();
                             }
                         });
                 break;
@@ -236,7 +245,7 @@ public class ShopAdaptor extends RecyclerView.Adapter<ShopAdaptor.ShopAdaptorHol
 
                             @Override
                             public void onFailure(Call<Post> call, Throwable t) {
-
+                                showFailure();
                             }
                         });
                 break;
@@ -252,12 +261,17 @@ public class ShopAdaptor extends RecyclerView.Adapter<ShopAdaptor.ShopAdaptorHol
 
                             @Override
                             public void onFailure(Call<Post> call, Throwable t) {
-
+                                showFailure();
                             }
                         });
                 break;
         }
 
+    }
+
+    // Tells the user, after the dialog that announced the purchase, that the server didn't take it.
+    private void showFailure() {
+        new CustomDialog().showDialog(activity, activity.getString(R.string.server_error));
     }
 
     @Override

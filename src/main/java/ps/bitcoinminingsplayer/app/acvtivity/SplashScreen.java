@@ -40,6 +40,7 @@ InstallStateUpdatedListener installStateUpdatedListener = new InstallStateUpdate
 
         if (state.installStatus() == InstallStatus.DOWNLOADED) {
             Toast.makeText(SplashScreen.this, "Update Complete!", Toast.LENGTH_SHORT).show();
+            mAppUpdateManager.completeUpdate();
         } else if (state.installStatus() == InstallStatus.INSTALLED) {
             if (mAppUpdateManager != null) {
                 mAppUpdateManager.unregisterListener(installStateUpdatedListener);
@@ -136,6 +137,8 @@ InstallStateUpdatedListener installStateUpdatedListener = new InstallStateUpdate
                             (appUpdateInfo, AppUpdateType.FLEXIBLE, SplashScreen.this, RC_APP_UPDATE);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
+                    // Without the update flow the app goes on as when no update is available.
+                    new Handler().postDelayed(() -> startPlaces(), 3000);
                 }
 
             } else if (appUpdateInfo.installStatus() == InstallStatus.INSTALLED) {
@@ -158,6 +161,13 @@ InstallStateUpdatedListener installStateUpdatedListener = new InstallStateUpdate
                 Log.e("TAG", "checkForAppUpdateAvailability: something else");
             }
         });
+    }
+
+    // onStart registers the listener again with a new manager.
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mAppUpdateManager.unregisterListener(installStateUpdatedListener);
     }
 
     @Override

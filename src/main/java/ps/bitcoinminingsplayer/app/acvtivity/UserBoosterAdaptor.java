@@ -16,7 +16,7 @@ import java.util.List;
 import ps.bitcoinminingsplayer.app.R;
 
 public class UserBoosterAdaptor extends RecyclerView.Adapter<UserBoosterAdaptor.UserBoosterAdaptorHolder>{
-    private static Context context;
+    private Context context;
     private Activity activity;
     private List<UserBoosterElement> userBoosterElements;
     private String id;

@@ -158,10 +158,10 @@ public class UserBoosters extends BaseActivity {
                         25000000000L, getSharedPreferences("booster6", 0).getInt("booster6", 0)));
             }
 
-            // getLastSignedInAccount returns null when nobody is signed in. This line then
-            // dereferences the result with no check.
+            // getLastSignedInAccount returns null when nobody is signed in; the adapter then gets
+            // no id.
             GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(getApplicationContext());
-            UserBoosterAdaptor rva = new UserBoosterAdaptor(list, getApplicationContext(), UserBoosters.this, account.getId());
+            UserBoosterAdaptor rva = new UserBoosterAdaptor(list, getApplicationContext(), UserBoosters.this, account == null ? null : account.getId());
             rv.setAdapter(rva);
         }
     }

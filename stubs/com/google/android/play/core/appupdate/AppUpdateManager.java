@@ -19,6 +19,9 @@ public class AppUpdateManager {
     public void unregisterListener(InstallStateUpdatedListener listener) {
     }
 
+    public void completeUpdate() {
+    }
+
     public boolean startUpdateFlowForResult(AppUpdateInfo info, int type, Activity activity, int requestCode)
             throws IntentSender.SendIntentException {
         throw new IntentSender.SendIntentException("No update is available");
