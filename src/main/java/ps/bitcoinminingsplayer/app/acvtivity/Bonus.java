@@ -696,8 +696,7 @@ public class Bonus extends BaseActivity implements PollfishCompletedSurveyListen
             daily.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The day of the claim, year and day of the year, so that a week later is another day.
-                    int day = Calendar.getInstance().get(Calendar.YEAR) * 1000 + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+                    int day = today();
                     daily.setVisibility(View.GONE);
                     SharedPreferences countPref = getSharedPreferences("count", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor1 = countPref.edit();
@@ -950,8 +949,15 @@ public class Bonus extends BaseActivity implements PollfishCompletedSurveyListen
         new Thread(runnable).start();
     }
 
+    // The day the daily bonus is keyed on, year and day of the year, so that a week later is
+    // another day.
+    private static int today() {
+        Calendar calendar = Calendar.getInstance();
+        return calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
+    }
+
     private void checkDay() {
-        int day = Calendar.getInstance().get(Calendar.YEAR) * 1000 + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        int day = today();
         long timeCurrent = Calendar.getInstance().getTimeInMillis();
         if(boost == null){
             boost = (LinearLayout) findViewById(R.id.linearLayout_boost);
