@@ -36,17 +36,16 @@ public class Parcer {
             // The new data goes to a file of its own that takes the old file's place only once
             // the whole stream was copied, so a failed download keeps the previous copy.
             File partJson = new File(dir, fileName + ".part");
-            FileOutputStream out = new FileOutputStream(partJson);
+            // Both streams are closed also when the copy fails.
+            try (bufferedInputStream; FileOutputStream out = new FileOutputStream(partJson)) {
+                byte[] bufferBytes = new byte[1024 * 5];
+                int readlength;
 
-            byte[] bufferBytes = new byte[1024 * 5];
-            int readlength;
-
-            while ((readlength = bufferedInputStream.read(bufferBytes)) != -1) {
-                out.write(bufferBytes, 0, readlength);
+                while ((readlength = bufferedInputStream.read(bufferBytes)) != -1) {
+                    out.write(bufferBytes, 0, readlength);
+                }
+                out.flush();
             }
-            out.flush();
-            out.close();
-            bufferedInputStream.close();
             return partJson.renameTo(fileJson);
 
         } catch (Exception e) {

@@ -1,5 +1,5 @@
 // Stand-in for AdMob's InterstitialAd: with a non-empty unit id it is loaded once the main looper
-// has run the load; show() then uses it up.
+// has run the load, and its listener hears onAdLoaded (an empty id: no fill); show() then uses it up.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,6 +9,7 @@ import android.os.Looper;
 public class InterstitialAd {
     private String adUnitId;
     private boolean loaded;
+    private AdListener adListener = new AdListener();
 
     public InterstitialAd(Context context) {
     }
@@ -17,8 +18,19 @@ public class InterstitialAd {
         this.adUnitId = adUnitId;
     }
 
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> loaded = adUnitId != null && !adUnitId.isEmpty());
+        new Handler(Looper.getMainLooper()).post(() -> {
+            loaded = adUnitId != null && !adUnitId.isEmpty();
+            if (loaded) {
+                adListener.onAdLoaded();
+            } else {
+                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+            }
+        });
     }
 
     public boolean isLoaded() {

@@ -872,13 +872,14 @@ public class Bonus extends BaseActivity implements PollfishCompletedSurveyListen
                                         mInterstitialAd1.setAdUnitId(Config.getInstance(getApplicationContext()).getAdMobFullScreenBlock());
                                         AdRequest adRequest = new AdRequest.Builder().build();
                                         mInterstitialAd1.loadAd(adRequest);
-                                        if (mInterstitialAd1.isLoaded()) {
-                                            editor2.putInt(COUNTAD,0);
-                                            editor2.commit();
-                                            mInterstitialAd1.show();
-                                        } else {
-                                            Log.d("TAG", "The interstitial wasn't loaded yet.");
-                                        }
+                                        mInterstitialAd1.setAdListener(new AdListener() {
+                                            @Override
+                                            public void onAdLoaded() {
+                                                editor2.putInt(COUNTAD,0);
+                                                editor2.commit();
+                                                mInterstitialAd1.show();
+                                            }
+                                        });
                                     }
                                 }
                             });
@@ -1117,6 +1118,7 @@ public class Bonus extends BaseActivity implements PollfishCompletedSurveyListen
 
                 @Override
                 public void onFailure(Call<Post> call, Throwable t) {
+                    Toast.makeText(Bonus.this, R.string.server_error, Toast.LENGTH_SHORT).show();
                 }
             });
         } else {

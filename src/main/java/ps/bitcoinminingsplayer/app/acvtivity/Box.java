@@ -326,13 +326,14 @@ public class Box extends BaseActivity {
                                         ad.setAdUnitId(AD_UNIT_ID);
                                         AdRequest adRequest = new AdRequest.Builder().build();
                                         ad.loadAd(adRequest);
-                                        if (ad.isLoaded()) {
-                                            editor.putInt("count ad", 0);
-                                            editor.commit();
-                                            ad.show();
-                                        } else {
-                                            Log.d("TAG", "The interstitial wasn't loaded yet.");
-                                        }
+                                        ad.setAdListener(new AdListener() {
+                                            @Override
+                                            public void onAdLoaded() {
+                                                editor.putInt("count ad", 0);
+                                                editor.commit();
+                                                ad.show();
+                                            }
+                                        });
                                     }
                                 }
                             });

@@ -396,13 +396,14 @@ public class Referals extends BaseActivity{
                                         mInterstitialAdAdMob.setAdUnitId(Config.getInstance(getApplicationContext()).getAdMobFullScreenBlock());
                                         AdRequest adRequest = new AdRequest.Builder().build();
                                         mInterstitialAdAdMob.loadAd(adRequest);
-                                        if (mInterstitialAdAdMob.isLoaded()) {
-                                            editor.putInt("count ad", 0);
-                                            editor.commit();
-                                            mInterstitialAdAdMob.show();
-                                        } else {
-                                            Log.d("TAG", "The interstitial wasn't loaded yet.");
-                                        }
+                                        mInterstitialAdAdMob.setAdListener(new AdListener() {
+                                            @Override
+                                            public void onAdLoaded() {
+                                                editor.putInt("count ad", 0);
+                                                editor.commit();
+                                                mInterstitialAdAdMob.show();
+                                            }
+                                        });
                                     }
                                 }
                             });

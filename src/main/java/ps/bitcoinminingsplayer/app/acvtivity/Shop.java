@@ -407,18 +407,18 @@ public class Shop extends BaseActivity {
                                         }
                                     } catch (Exception ex) {
                                         // On an exception, a fresh AdMob interstitial is created
-                                        // and requested. It is checked for readiness right away,
-                                        // in the same call.
+                                        // and requested. It is shown once it has loaded.
                                         final InterstitialAd mInterstitialAd = new InterstitialAd(getApplicationContext());
                                         mInterstitialAd.setAdUnitId(Config.getInstance(getApplicationContext()).getAdMobFullScreenBlock());
                                         mInterstitialAd.loadAd(new AdRequest.Builder().build());
-                                        if (mInterstitialAd.isLoaded()) {
-                                            editor.putInt("count ad", 0);
-                                            editor.commit();
-                                            mInterstitialAd.show();
-                                        } else {
-                                            Log.d("TAG", "The interstitial wasn't loaded yet.");
-                                        }
+                                        mInterstitialAd.setAdListener(new AdListener() {
+                                            @Override
+                                            public void onAdLoaded() {
+                                                editor.putInt("count ad", 0);
+                                                editor.commit();
+                                                mInterstitialAd.show();
+                                            }
+                                        });
                                     }
                                 }
                             });

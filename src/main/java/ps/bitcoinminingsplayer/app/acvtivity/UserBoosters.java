@@ -501,18 +501,18 @@ public class UserBoosters extends BaseActivity {
                                         }
                                     } catch (Exception e) {
                                         // When the first attempt throws, a new local interstitial
-                                        // is created. It is checked right after loadAd is called,
-                                        // with no wait for the load to finish.
+                                        // is created and shown once it has loaded.
                                         InterstitialAd mInterstitialAd = new InterstitialAd(getApplicationContext());
                                         mInterstitialAd.setAdUnitId(Config.getInstance(getApplicationContext()).getAdMobFullScreenBlock());
                                         mInterstitialAd.loadAd(new AdRequest.Builder().build());
-                                        if (mInterstitialAd.isLoaded()) {
-                                            editor.putInt("count ad", 0);
-                                            editor.commit();
-                                            mInterstitialAd.show();
-                                        } else {
-                                            Log.d("TAG", "The interstitial wasn't loaded yet.");
-                                        }
+                                        mInterstitialAd.setAdListener(new AdListener() {
+                                            @Override
+                                            public void onAdLoaded() {
+                                                editor.putInt("count ad", 0);
+                                                editor.commit();
+                                                mInterstitialAd.show();
+                                            }
+                                        });
                                     }
                                 }
                             });
