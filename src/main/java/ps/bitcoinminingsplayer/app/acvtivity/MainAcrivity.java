@@ -54,7 +54,8 @@ import retrofit2.Response;
 /**
  * The main screen: mines the balance with Simulation2 at the rate of the owned miners and timed
  * boosts, syncs the miners and referals from the server and leads to the other screens. The 24 h
- * and 6 h boosts run through MainAcrivity$4 and MainAcrivity$5, which grant them by add24 and add6.
+ * and 6 h boosts run through Boost24DialogListener and Boost6DialogListener, which grant them by
+ * add24 and add6.
  */
 public class MainAcrivity extends BaseActivity {
     ProgressBar progressBarAd;
@@ -90,8 +91,8 @@ public class MainAcrivity extends BaseActivity {
             open(R.id.box, Box.class);
             open(R.id.bonus, Bonus.class);
             open(R.id.referals, Referals.class);
-            findViewById(R.id.boost24).setOnClickListener(v -> showBoostDialog(CustomDialogNoAds.STATUS24, new MainAcrivity$4(this)));
-            findViewById(R.id.boost6).setOnClickListener(v -> showBoostDialog(CustomDialogNoAds.STATUS6, new MainAcrivity$5(this)));
+            findViewById(R.id.boost24).setOnClickListener(v -> showBoostDialog(CustomDialogNoAds.STATUS24, new Boost24DialogListener(this)));
+            findViewById(R.id.boost6).setOnClickListener(v -> showBoostDialog(CustomDialogNoAds.STATUS6, new Boost6DialogListener(this)));
 
             Config config = Config.getInstance(getApplicationContext());
             UnityAds.initialize(this, config.getUnityId(), unityAdsListener, false);
