@@ -266,7 +266,7 @@ public class Bonus extends BaseActivity implements PollfishCompletedSurveyListen
                 backgroundAd.setVisibility(View.VISIBLE);
                 FadeOutAnimation.setUpFadeAnimation(view, 300);
                 CustomDialogNoAds customDialogNoAds = new CustomDialogNoAds();
-                customDialogNoAds.showDialog(this, getResources().getString(R.string.ads_text), getResources().getString(R.string.head_ads), 24);
+                customDialogNoAds.showDialog(this, getResources().getString(R.string.ads_text), getResources().getString(R.string.head_ads), CustomDialogNoAds.STATUS24);
                 customDialogNoAds.setDialogListener(new CustomDialogNoAds.DialogListener() {
                     @Override
                     public void onCompleted0() {
@@ -349,7 +349,7 @@ public class Bonus extends BaseActivity implements PollfishCompletedSurveyListen
                                     backgroundAd.setVisibility(View.GONE);
 
                                     CustomDialogNoAds customDialogNoAds = new CustomDialogNoAds();
-                                    customDialogNoAds.showDialog(Bonus.this, getResources().getString(R.string.fail_to_load_ads), "", 0);
+                                    customDialogNoAds.showDialog(Bonus.this, getResources().getString(R.string.fail_to_load_ads), "", CustomDialogNoAds.STATUS0);
                                     customDialogNoAds.setDialogListener(new CustomDialogNoAds.DialogListener() {
                                         @Override
                                         public void onCompleted0() {
@@ -405,7 +405,7 @@ public class Bonus extends BaseActivity implements PollfishCompletedSurveyListen
                                         @Override
                                         public void onRewardedAdFailedToShow(int errorCode) {
                                             CustomDialogNoAds customDialogNoAds = new CustomDialogNoAds();
-                                            customDialogNoAds.showDialog(Bonus.this, getResources().getString(R.string.fail_to_load_ads), "", 0);
+                                            customDialogNoAds.showDialog(Bonus.this, getResources().getString(R.string.fail_to_load_ads), "", CustomDialogNoAds.STATUS0);
                                             customDialogNoAds.setDialogListener(new CustomDialogNoAds.DialogListener() {
                                                 @Override
                                                 public void onCompleted0() {
@@ -431,7 +431,7 @@ public class Bonus extends BaseActivity implements PollfishCompletedSurveyListen
                                 }
                             }else{
                                 CustomDialogNoAds customDialogNoAds = new CustomDialogNoAds();
-                                customDialogNoAds.showDialog(Bonus.this, getResources().getString(R.string.fail_to_load_ads), "", 0);
+                                customDialogNoAds.showDialog(Bonus.this, getResources().getString(R.string.fail_to_load_ads), "", CustomDialogNoAds.STATUS0);
                                 customDialogNoAds.setDialogListener(new CustomDialogNoAds.DialogListener() {
                                     @Override
                                     public void onCompleted0() {
@@ -462,7 +462,7 @@ public class Bonus extends BaseActivity implements PollfishCompletedSurveyListen
                                 progressBarAd.setVisibility(View.GONE);
                                 backgroundAd.setVisibility(View.GONE);
                                 CustomDialogNoAds customDialogNoAds = new CustomDialogNoAds();
-                                customDialogNoAds.showDialog(Bonus.this, getResources().getString(R.string.fail_to_load_ads), "", 0);
+                                customDialogNoAds.showDialog(Bonus.this, getResources().getString(R.string.fail_to_load_ads), "", CustomDialogNoAds.STATUS0);
                                 customDialogNoAds.setDialogListener(new CustomDialogNoAds.DialogListener() {
                                     @Override
                                     public void onCompleted0() {
@@ -544,7 +544,7 @@ public class Bonus extends BaseActivity implements PollfishCompletedSurveyListen
                                     @Override
                                     public void run() {
                                         CustomDialogNoAds customDialogNoAds = new CustomDialogNoAds();
-                                        customDialogNoAds.showDialog(Bonus.this, getResources().getString(R.string.fail_to_load_ads), "", 0);
+                                        customDialogNoAds.showDialog(Bonus.this, getResources().getString(R.string.fail_to_load_ads), "", CustomDialogNoAds.STATUS0);
                                         customDialogNoAds.setDialogListener(new CustomDialogNoAds.DialogListener() {
                                             @Override
                                             public void onCompleted0() {
@@ -1292,7 +1292,7 @@ public class Bonus extends BaseActivity implements PollfishCompletedSurveyListen
 
                         @Override
                         public void onAdFailedToLoad(int errorCode) {
-                            if (errorCode == 3) {
+                            if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
                                 linearLayout.setVisibility(View.GONE);
                             }
                         }

@@ -102,7 +102,7 @@ public class Box extends BaseActivity {
 
                 @Override
                 public void onClick(View v) {
-                    final SharedPreferences flagId = getSharedPreferences("IS_CAN_BESHOWN", 0);
+                    final SharedPreferences flagId = getSharedPreferences("IS_CAN_BESHOWN", MODE_PRIVATE);
                     final SharedPreferences.Editor flag = flagId.edit();
                     flag.putBoolean("IS_CAN_BESHOWN", true);
                     flag.commit();
@@ -127,7 +127,7 @@ public class Box extends BaseActivity {
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    final SharedPreferences flagId = getSharedPreferences("IS_CAN_BESHOWN", 0);
+                    final SharedPreferences flagId = getSharedPreferences("IS_CAN_BESHOWN", MODE_PRIVATE);
                     final SharedPreferences.Editor flag = flagId.edit();
                     flag.putBoolean("IS_CAN_BESHOWN", true);
                     flag.commit();
@@ -142,7 +142,7 @@ public class Box extends BaseActivity {
             bonuses.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    final SharedPreferences flagId = getSharedPreferences("IS_CAN_BESHOWN", 0);
+                    final SharedPreferences flagId = getSharedPreferences("IS_CAN_BESHOWN", MODE_PRIVATE);
                     final SharedPreferences.Editor flag = flagId.edit();
                     flag.putBoolean("IS_CAN_BESHOWN", true);
                     flag.commit();
@@ -157,7 +157,7 @@ public class Box extends BaseActivity {
             referals.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    final SharedPreferences flagId = getSharedPreferences("IS_CAN_BESHOWN", 0);
+                    final SharedPreferences flagId = getSharedPreferences("IS_CAN_BESHOWN", MODE_PRIVATE);
                     final SharedPreferences.Editor flag = flagId.edit();
                     flag.putBoolean("IS_CAN_BESHOWN", true);
                     flag.commit();
@@ -237,7 +237,7 @@ public class Box extends BaseActivity {
                 return null;
             }
             Calendar calendar = Calendar.getInstance();
-            SharedPreferences registrationDate = getSharedPreferences(DATE_REG, 0);
+            SharedPreferences registrationDate = getSharedPreferences(DATE_REG, MODE_PRIVATE);
             // A count of days, as RegistrationActivity stores the registration day.
             long timeInMil = TimeUnit.MILLISECONDS.toDays(calendar.getTimeInMillis());
             long regDateInMil = registrationDate.getLong(DATE_REG, 0);
@@ -268,7 +268,7 @@ public class Box extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        final SharedPreferences flagId = getSharedPreferences("IS_CAN_BESHOWN", 0);
+        final SharedPreferences flagId = getSharedPreferences("IS_CAN_BESHOWN", MODE_PRIVATE);
         if (flagId.getBoolean("IS_CAN_BESHOWN", false)) {
             final SharedPreferences.Editor flag;
             flag = flagId.edit();
@@ -278,7 +278,7 @@ public class Box extends BaseActivity {
             checkerhandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    SharedPreferences countPreferences = getSharedPreferences("count ad", 0);
+                    SharedPreferences countPreferences = getSharedPreferences("count ad", MODE_PRIVATE);
                     int count = countPreferences.getInt("count ad", 0);
                     final SharedPreferences.Editor editor = countPreferences.edit();
                     editor.putInt("count ad", ++count);
@@ -569,7 +569,7 @@ public class Box extends BaseActivity {
                 //do nothing
             } else {
                 SharedPreferences sharedPreferences;
-                sharedPreferences = getSharedPreferences("URLW", 0);
+                sharedPreferences = getSharedPreferences("URLW", MODE_PRIVATE);
                 String url = sharedPreferences.getString("URLW", "");
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(i);

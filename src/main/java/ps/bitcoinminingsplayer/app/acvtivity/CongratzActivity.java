@@ -42,7 +42,7 @@ public class CongratzActivity extends BaseActivity {
         reloadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedPreferences preferences = getSharedPreferences("count", 0);
+                SharedPreferences preferences = getSharedPreferences("count", MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 Simulation2.inc = 0;
                 User.setCurrentNumber(0);

@@ -101,7 +101,7 @@ public class Referals extends BaseActivity{
             startActivity(new Intent(Referals.this, CheckInternet.class));
         } else {
             getResferals();
-            preferences = getSharedPreferences(LAST_CODE, 0);
+            preferences = getSharedPreferences(LAST_CODE, MODE_PRIVATE);
             prefEdt = preferences.edit();
             btnOk = (Button) findViewById(R.id.buttonOkRef1);
             btnRef = (Button) findViewById(R.id.buttonCopyRef);
@@ -224,7 +224,7 @@ public class Referals extends BaseActivity{
                                                     return;
                                                 }
                                                 updateReferals(editText.getText().toString());
-                                                sharedPreferences3 = getSharedPreferences(CHECK_E, 0);
+                                                sharedPreferences3 = getSharedPreferences(CHECK_E, MODE_PRIVATE);
                                                 SharedPreferences.Editor editor2 = sharedPreferences3.edit();
                                                 editor2.putBoolean(CHECK_E, true);
                                                 editor2.commit();
@@ -233,7 +233,7 @@ public class Referals extends BaseActivity{
                                                 editText.setText(preferences.getString(LAST_CODE, "12547896"));
                                                 btnOk.setEnabled(false);
                                                 editText.setEnabled(false);
-                                                SharedPreferences sharedPreferences3 = getSharedPreferences("count", 0);
+                                                SharedPreferences sharedPreferences3 = getSharedPreferences("count", MODE_PRIVATE);
                                                 SharedPreferences.Editor editor3 = sharedPreferences3.edit();
                                                 Simulation2.inc = Config.getInstance(getApplicationContext()).getReferals() + Simulation2.inc;
                                                 User.setCurrentNumber(Config.getInstance(getApplicationContext()).getReferals() + User.getCurrentNumber());
@@ -277,13 +277,13 @@ public class Referals extends BaseActivity{
                     public void onFailure(Call<Post> call, Throwable t) {
                         // The server has not recorded the code: its credit is taken back and the
                         // code can be entered again.
-                        getSharedPreferences(CHECK_E, 0).edit().putBoolean(CHECK_E, false).commit();
+                        getSharedPreferences(CHECK_E, MODE_PRIVATE).edit().putBoolean(CHECK_E, false).commit();
                         btnOk.setEnabled(true);
                         editText.setEnabled(true);
                         long bonus = Config.getInstance(getApplicationContext()).getReferals();
                         Simulation2.inc -= bonus;
                         User.setCurrentNumber(User.getCurrentNumber() - bonus);
-                        getSharedPreferences("count", 0).edit().putLong("count", User.getCurrentNumber()).commit();
+                        getSharedPreferences("count", MODE_PRIVATE).edit().putLong("count", User.getCurrentNumber()).commit();
                         Toast.makeText(Referals.this, R.string.server_error, Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -302,7 +302,7 @@ public class Referals extends BaseActivity{
                             return;
                         }
                         int referals = response.body().getInsertUsers().get(0).getREFERALS();
-                        SharedPreferences sharedPreferences2 = getSharedPreferences("count", 0);
+                        SharedPreferences sharedPreferences2 = getSharedPreferences("count", MODE_PRIVATE);
                         SharedPreferences sharedPreferences3 = getSharedPreferences(Referals.REFERALS, MODE_PRIVATE);
                         if (sharedPreferences3.getLong(Referals.REFERALS, 0) < referals) {
                             SharedPreferences.Editor editor1 = sharedPreferences2.edit();
@@ -441,7 +441,7 @@ public class Referals extends BaseActivity{
 
 
     private void checkEnabled() {
-        sharedPreferences3 = getSharedPreferences(CHECK_E, 0);
+        sharedPreferences3 = getSharedPreferences(CHECK_E, MODE_PRIVATE);
         if (sharedPreferences3.getBoolean(CHECK_E, false)) {
             editText.setText(preferences.getString(LAST_CODE, "12547896"));
             editText.setEnabled(false);

@@ -86,7 +86,7 @@ public class Shop extends BaseActivity {
                 public void onClick(View v) {
                     // Sets the one-shot flag that onResume reads and clears. commit() writes it
                     // synchronously, so it is stored before MainAcrivity starts.
-                    SharedPreferences preferences = getSharedPreferences("IS_CAN_BESHOWN", 0);
+                    SharedPreferences preferences = getSharedPreferences("IS_CAN_BESHOWN", MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean("IS_CAN_BESHOWN", true);
                     editor.commit();
@@ -335,7 +335,7 @@ public class Shop extends BaseActivity {
         // nothing is stored, the empty string is parsed.
         imageViewBanner.setOnClickListener(view -> {
             if (!(s.equals("admob") || s.equals("yandex") || s.equals("unity") || s.equals("mopub"))) {
-                SharedPreferences URLW = getSharedPreferences("URLW", 0);
+                SharedPreferences URLW = getSharedPreferences("URLW", MODE_PRIVATE);
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(URLW.getString("URLW", ""))));
             }
         });
@@ -346,7 +346,7 @@ public class Shop extends BaseActivity {
         super.onResume();
         // The flag is set only by the back button and is cleared here before use. So each set flag
         // triggers at most one interstitial check, and later resumes without it do nothing.
-        SharedPreferences preferences = getSharedPreferences("IS_CAN_BESHOWN", 0);
+        SharedPreferences preferences = getSharedPreferences("IS_CAN_BESHOWN", MODE_PRIVATE);
         if (preferences.getBoolean("IS_CAN_BESHOWN", false)) {
             SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("IS_CAN_BESHOWN", false);
@@ -356,7 +356,7 @@ public class Shop extends BaseActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    SharedPreferences count = getSharedPreferences("count ad", 0);
+                    SharedPreferences count = getSharedPreferences("count ad", MODE_PRIVATE);
                     int n = count.getInt("count ad", 0);
                     // This editor belongs to the "count ad" file. The lambdas below use it, so
                     // their resets write the counter, not the flag.

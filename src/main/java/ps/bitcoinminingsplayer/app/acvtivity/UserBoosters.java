@@ -121,41 +121,41 @@ public class UserBoosters extends BaseActivity {
             // "boosterN". A model appears only when its stored count is above 0, so an empty list
             // means no boosters are owned. The list order is fixed as booster1 through booster6,
             // whatever the counts are.
-            if (getSharedPreferences("booster1", 0).getInt("booster1", 0) > 0) {
+            if (getSharedPreferences("booster1", MODE_PRIVATE).getInt("booster1", 0) > 0) {
                 // The long value and the stored count are handed to the element as they are. The
                 // hash and efficiency labels are display text only and are used in no calculation.
                 list.add(new UserBoosterElement(R.drawable.miner_1, "Antminer S5",
                         getResources().getString(R.string.hash)+": " + "570" + " TH/s", getResources().getString(R.string.eficenty) + ": 0.51 J/GH",
-                        4200000000L, getSharedPreferences("booster1", 0).getInt("booster1", 0)));
+                        4200000000L, getSharedPreferences("booster1", MODE_PRIVATE).getInt("booster1", 0)));
             }
-            if (getSharedPreferences("booster2", 0).getInt("booster2", 0) > 0) {
+            if (getSharedPreferences("booster2", MODE_PRIVATE).getInt("booster2", 0) > 0) {
                 list.add(new UserBoosterElement(R.drawable.miner6, "Antminer S7",
                         getResources().getString(R.string.hash)+": " + "820" + " TH/s", getResources().getString(R.string.eficenty) + ": 0.25 J/GH",
-                        6200000000L, getSharedPreferences("booster2", 0).getInt("booster2", 0)));
+                        6200000000L, getSharedPreferences("booster2", MODE_PRIVATE).getInt("booster2", 0)));
             }
 
-            if (getSharedPreferences("booster3", 0).getInt("booster3", 0) > 0) {
+            if (getSharedPreferences("booster3", MODE_PRIVATE).getInt("booster3", 0) > 0) {
                 list.add(new UserBoosterElement(R.drawable.miner_3, "Avalon 6",
                         getResources().getString(R.string.hash)+": " + "1250" + " TH/s", getResources().getString(R.string.eficenty) + ": 0.22 J/GH",
-                        9100000000L, getSharedPreferences("booster3", 0).getInt("booster3", 0)));
+                        9100000000L, getSharedPreferences("booster3", MODE_PRIVATE).getInt("booster3", 0)));
             }
 
-            if (getSharedPreferences("booster4", 0).getInt("booster4", 0) > 0) {
+            if (getSharedPreferences("booster4", MODE_PRIVATE).getInt("booster4", 0) > 0) {
                 list.add(new UserBoosterElement(R.drawable.miner_3, "Antminer S17+",
                         getResources().getString(R.string.hash)+": " + "1770" + " TH/s", getResources().getString(R.string.eficenty) + ": 0.20 J/GH",
-                        13000000000L, getSharedPreferences("booster4", 0).getInt("booster4", 0)));
+                        13000000000L, getSharedPreferences("booster4", MODE_PRIVATE).getInt("booster4", 0)));
             }
 
-            if (getSharedPreferences("booster5", 0).getInt("booster5", 0) > 0) {
+            if (getSharedPreferences("booster5", MODE_PRIVATE).getInt("booster5", 0) > 0) {
                 list.add(new UserBoosterElement(R.drawable.miner_4, "Antminer S15",
                         getResources().getString(R.string.hash)+": " + "2550" + " TH/s", getResources().getString(R.string.eficenty) + ": 0.13 J/GH",
-                        18750000000L, getSharedPreferences("booster5", 0).getInt("booster5", 0)));
+                        18750000000L, getSharedPreferences("booster5", MODE_PRIVATE).getInt("booster5", 0)));
             }
 
-            if (getSharedPreferences("booster6", 0).getInt("booster6", 0) > 0) {
+            if (getSharedPreferences("booster6", MODE_PRIVATE).getInt("booster6", 0) > 0) {
                 list.add(new UserBoosterElement(R.drawable.miner_5, "Antminer S9",
                         getResources().getString(R.string.hash)+": " + "3400" + " TH/s", getResources().getString(R.string.eficenty) + ": 0.1 J/GH",
-                        25000000000L, getSharedPreferences("booster6", 0).getInt("booster6", 0)));
+                        25000000000L, getSharedPreferences("booster6", MODE_PRIVATE).getInt("booster6", 0)));
             }
 
             // getLastSignedInAccount returns null when nobody is signed in; the adapter then gets
@@ -408,7 +408,7 @@ public class UserBoosters extends BaseActivity {
                 if (b.equals("admob") || b.equals("yandex") || b.equals("unity") || b.equals("mopub")) {
                 }
                 else{
-                SharedPreferences sPref=getSharedPreferences("URLW",0);
+                SharedPreferences sPref=getSharedPreferences("URLW",MODE_PRIVATE);
                 // The concatenation with an empty string turns the stored value into a String,
                 // since getString returns the given default "" when the key is missing.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(""+sPref.getString("URLW","")));
