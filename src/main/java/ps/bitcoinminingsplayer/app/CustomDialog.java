@@ -17,7 +17,7 @@ public class CustomDialog {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog);
 
-        TextView text = (TextView) dialog.findViewById(R.id.twDialog);
+        TextView text = dialog.findViewById(R.id.twDialog);
         text.setText(msg);
 
         LinearLayout linearLayout = dialog.findViewById(R.id.dialog);

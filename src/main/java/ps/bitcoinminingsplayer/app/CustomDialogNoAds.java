@@ -30,8 +30,8 @@ public class CustomDialogNoAds {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_no_ads);
 
-        TextView text = (TextView) dialog.findViewById(R.id.twDialog);
-        TextView textView13 = (TextView) dialog.findViewById(R.id.textView13);
+        TextView text = dialog.findViewById(R.id.twDialog);
+        TextView textView13 = dialog.findViewById(R.id.textView13);
 
         Button button6 = dialog.findViewById(R.id.button6);
         Button faq = dialog.findViewById(R.id.button5);

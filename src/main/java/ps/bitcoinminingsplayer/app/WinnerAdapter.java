@@ -37,10 +37,10 @@ public class WinnerAdapter extends RecyclerView.Adapter<WinnerAdapter.WinnerAdap
         ImageView pic;
         public WinnerAdapterHolder(View itemView) {
             super(itemView);
-            winDate = (TextView)itemView.findViewById(R.id.winDate);
-            num = (TextView)itemView.findViewById(R.id.winNum);
-            FIO = (TextView)itemView.findViewById(R.id.winFIO);
-            pic = (ImageView) itemView.findViewById(R.id.winPic);
+            winDate = itemView.findViewById(R.id.winDate);
+            num = itemView.findViewById(R.id.winNum);
+            FIO = itemView.findViewById(R.id.winFIO);
+            pic = itemView.findViewById(R.id.winPic);
             itemView.setOnClickListener(this);
         }
 

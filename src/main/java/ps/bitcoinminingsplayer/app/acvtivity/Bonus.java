@@ -145,8 +145,8 @@ public class Bonus extends BaseActivity implements PollfishCompletedSurveyListen
             finish();
         }else {
 
-            theoremReach = (LinearLayout) findViewById(R.id.theoremReach);
-            offerToro =  (LinearLayout) findViewById(R.id.updateBonusPollToro);
+            theoremReach = findViewById(R.id.theoremReach);
+            offerToro = findViewById(R.id.updateBonusPollToro);
 
 
 
@@ -167,7 +167,7 @@ public class Bonus extends BaseActivity implements PollfishCompletedSurveyListen
                 @Override
                 public void onOTOfferWallInitSuccess() {
                     if (offerToro == null) {
-                        offerToro = (LinearLayout) findViewById(R.id.updateBonusPollToro);
+                        offerToro = findViewById(R.id.updateBonusPollToro);
                     }
                     runOnUiThread(new Runnable() {
                         @Override
@@ -222,18 +222,18 @@ public class Bonus extends BaseActivity implements PollfishCompletedSurveyListen
 
             //getting info about referals bonus
             referalsPrefs = getSharedPreferences(REFERALS, MODE_PRIVATE);
-            twRefs = (TextView) findViewById(R.id.textView6);
+            twRefs = findViewById(R.id.textView6);
             twRefs.setText(referalsPrefs.getLong(REFERALS, 0) + " " + getString(R.string.from_ten));
 
-            tenRefs = (LinearLayout) findViewById(R.id.linearLayout10);
+            tenRefs = findViewById(R.id.linearLayout10);
 
-            pollFish = (LinearLayout) findViewById(R.id.linearLayout11);
-            card_number_boost = (TextView) findViewById(R.id.card_number_boost);
-            boost = (LinearLayout) findViewById(R.id.linearLayout_boost);
+            pollFish = findViewById(R.id.linearLayout11);
+            card_number_boost = findViewById(R.id.card_number_boost);
+            boost = findViewById(R.id.linearLayout_boost);
 
-            progressBarAd = (ProgressBar) findViewById(R.id.progressBarAd);
+            progressBarAd = findViewById(R.id.progressBarAd);
 
-            backgroundAd = (ImageView) findViewById(R.id.backAd);
+            backgroundAd = findViewById(R.id.backAd);
 
             String adMobRewardId = Config.getInstance(getApplicationContext()).getAdmobReward();
             rewardedAdMob = new com.google.android.gms.ads.rewarded.RewardedAd(this, adMobRewardId);
@@ -256,7 +256,7 @@ public class Bonus extends BaseActivity implements PollfishCompletedSurveyListen
             };
 
 
-            TextView c_text_boost = (TextView) findViewById(R.id.card_text_boost);
+            TextView c_text_boost = findViewById(R.id.card_text_boost);
             String text = c_text_boost.getText().toString() + Config.getInstance(getApplicationContext()).getOne() + getResources().getString(R.string.h) + Config.getInstance(getApplicationContext()).getBoosterText();
             c_text_boost.setText(text);
             rewardedAdMob.loadAd(new AdRequest.Builder().build(), adLoadCallback);
@@ -578,7 +578,7 @@ public class Bonus extends BaseActivity implements PollfishCompletedSurveyListen
                 }
             });
 
-            Button moveToMain = (Button) findViewById(R.id.main_scree_btn2);
+            Button moveToMain = findViewById(R.id.main_scree_btn2);
             moveToMain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -591,13 +591,13 @@ public class Bonus extends BaseActivity implements PollfishCompletedSurveyListen
                 }
             });
 
-            updateBonus = (LinearLayout) findViewById(R.id.updateBonus);
+            updateBonus = findViewById(R.id.updateBonus);
             SharedPreferences preferences = getSharedPreferences(ACESSIBLE, MODE_PRIVATE);
            SharedPreferences.Editor edi = preferences.edit();
             checkUpdate(edi);
 
             if (preferences.getBoolean(ACESSIBLE,false)) {
-                TextView updateText = (TextView) findViewById(R.id.number);
+                TextView updateText = findViewById(R.id.number);
                 String upNumber = String.format("%012d", Config.getInstance(getApplicationContext()).getUpdateBonus());
                 updateText.setText(String.format("0,"+upNumber+"BTC"));
                 updateBonus.setVisibility(View.VISIBLE);
@@ -692,7 +692,7 @@ public class Bonus extends BaseActivity implements PollfishCompletedSurveyListen
             mInterstitialAd.loadAd(adRequest);
 
             //bonus everyday action
-            daily = (LinearLayout) findViewById(R.id.linearLayout9);
+            daily = findViewById(R.id.linearLayout9);
             daily.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -728,11 +728,11 @@ public class Bonus extends BaseActivity implements PollfishCompletedSurveyListen
 
 
             //btn for change activity to Box property
-            btnBox = (Button) findViewById(R.id.buttonReferals);
+            btnBox = findViewById(R.id.buttonReferals);
 
             //btn for change activity to Referals property
-            btnRef = (Button) findViewById(R.id.referalsBonuses);
-            back = (Button) findViewById(R.id.btnBack);
+            btnRef = findViewById(R.id.referalsBonuses);
+            back = findViewById(R.id.btnBack);
 
 
             back.setOnClickListener(new View.OnClickListener() {
@@ -779,7 +779,7 @@ public class Bonus extends BaseActivity implements PollfishCompletedSurveyListen
 
 
             //init RV
-            rv = (RecyclerView) findViewById(R.id.rv);
+            rv = findViewById(R.id.rv);
             rv.setHasFixedSize(false);
             LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext());
             rv.setLayoutManager(llm);
@@ -961,10 +961,10 @@ public class Bonus extends BaseActivity implements PollfishCompletedSurveyListen
         int day = today();
         long timeCurrent = Calendar.getInstance().getTimeInMillis();
         if(boost == null){
-            boost = (LinearLayout) findViewById(R.id.linearLayout_boost);
+            boost = findViewById(R.id.linearLayout_boost);
         }
         if (daily == null){
-            daily = (LinearLayout) findViewById(R.id.linearLayout9);
+            daily = findViewById(R.id.linearLayout9);
         }
 
         SharedPreferences sharedFourHour = getSharedPreferences(FOUR_HOUR, MODE_PRIVATE);
@@ -1041,7 +1041,7 @@ public class Bonus extends BaseActivity implements PollfishCompletedSurveyListen
     @Override
     public void theoremreachSurveyAvailable(boolean b) {
         if(theoremReach == null){
-            theoremReach = (LinearLayout) findViewById(R.id.theoremReach);
+            theoremReach = findViewById(R.id.theoremReach);
         }
         runOnUiThread(new Runnable() {
             @Override
@@ -1156,8 +1156,8 @@ public class Bonus extends BaseActivity implements PollfishCompletedSurveyListen
 
         MobileAds.initialize(this, Config.getInstance(getApplicationContext()).getAdMobAppId());
         //init images, links to banners
-        imageViewBanner = (ImageView) findViewById(R.id.imageViewBanner);
-        linearLayout = (LinearLayout) findViewById(R.id.linearLayout4);
+        imageViewBanner = findViewById(R.id.imageViewBanner);
+        linearLayout = findViewById(R.id.linearLayout4);
         banners = BannersList.getInstance(getApplicationContext());
         linearLayout.setVisibility(View.GONE);
         yandex = new com.yandex.mobile.ads.AdView(Bonus.this);

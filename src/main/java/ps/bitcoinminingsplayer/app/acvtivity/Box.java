@@ -93,10 +93,10 @@ public class Box extends BaseActivity {
             startActivity(check);
         } else {
 
-            progressBarBox = (ProgressBar) findViewById(R.id.progressBarBox);
-            textViewBox = (TextView) findViewById(R.id.txtProgressBox);
+            progressBarBox = findViewById(R.id.progressBarBox);
+            textViewBox = findViewById(R.id.txtProgressBox);
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            Button main_screen_btn2 = (Button) findViewById(R.id.main_scree_btn2);
+            Button main_screen_btn2 = findViewById(R.id.main_scree_btn2);
 
             main_screen_btn2.setOnClickListener(new View.OnClickListener() {
 
@@ -120,10 +120,10 @@ public class Box extends BaseActivity {
             AdRequest adRequest = new AdRequest.Builder().build();
             mInterstitialAd.loadAd(adRequest);
 
-            buttonBox = (Button) findViewById(R.id.referalsBoxed);
-            bonuses = (Button) findViewById(R.id.buttonReferals);
-            referals = (Button) findViewById(R.id.referalsBonuses);
-            back = (Button) findViewById(R.id.btnBack);
+            buttonBox = findViewById(R.id.referalsBoxed);
+            bonuses = findViewById(R.id.buttonReferals);
+            referals = findViewById(R.id.referalsBonuses);
+            back = findViewById(R.id.btnBack);
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -374,8 +374,8 @@ public class Box extends BaseActivity {
         UnityAds.initialize(this, Config.getInstance(getApplicationContext()).getUnityId(), false);
         unity = new BannerView(this, Config.getInstance(getApplicationContext()).getUnityBanner(), UnityBannerSize.getDynamicSize(getApplicationContext()));
         MobileAds.initialize(this, Config.getInstance(getApplicationContext()).getAdMobAppId());
-        imageViewBanner = (ImageView) findViewById(R.id.imageViewBanner);
-        linearLayout = (LinearLayout) findViewById(R.id.linearLayout4);
+        imageViewBanner = findViewById(R.id.imageViewBanner);
+        linearLayout = findViewById(R.id.linearLayout4);
         banners = BannersList.getInstance(getApplicationContext());
         linearLayout.setVisibility(View.GONE);
         yandex = new com.yandex.mobile.ads.AdView(this);

@@ -23,9 +23,9 @@ public class CongratzActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_congratz);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        recordBtn = (Button) findViewById(R.id.buttonRecords);
-        reloadBtn = (Button) findViewById(R.id.buttonReload);
-        btnBack = (Button) findViewById(R.id.btnBack);
+        recordBtn = findViewById(R.id.buttonRecords);
+        reloadBtn = findViewById(R.id.buttonReload);
+        btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -103,11 +103,11 @@ public class Referals extends BaseActivity{
             getResferals();
             preferences = getSharedPreferences(LAST_CODE, MODE_PRIVATE);
             prefEdt = preferences.edit();
-            btnOk = (Button) findViewById(R.id.buttonOkRef1);
-            btnRef = (Button) findViewById(R.id.buttonCopyRef);
-            btnFollow = (Button) findViewById(R.id.buttonFollowRef);
-            editText = (EditText) findViewById(R.id.editTextRef);
-            textView = (TextView) findViewById(R.id.textViewRef);
+            btnOk = findViewById(R.id.buttonOkRef1);
+            btnRef = findViewById(R.id.buttonCopyRef);
+            btnFollow = findViewById(R.id.buttonFollowRef);
+            editText = findViewById(R.id.editTextRef);
+            textView = findViewById(R.id.textViewRef);
             (findViewById(R.id.main_scree_btn2)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -131,9 +131,9 @@ public class Referals extends BaseActivity{
             mInterstitialAd.setAdUnitId(Config.getInstance(getApplicationContext()).getAdMobFullScreenBlock());
             AdRequest adRequest = new AdRequest.Builder().build();
             mInterstitialAd.loadAd(adRequest);
-            referalsBonuses = (Button) findViewById(R.id.buttonReferals);
-            referalsBox = (Button) findViewById(R.id.referalsBonuses);
-            back = (Button) findViewById(R.id.btnBack);
+            referalsBonuses = findViewById(R.id.buttonReferals);
+            referalsBox = findViewById(R.id.referalsBonuses);
+            back = findViewById(R.id.btnBack);
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -453,8 +453,8 @@ public class Referals extends BaseActivity{
         UnityAds.initialize(this, Config.getInstance(getApplicationContext()).getUnityId(), false);
         unity = new BannerView(Referals.this, Config.getInstance(getApplicationContext()).getUnityBanner(), UnityBannerSize.getDynamicSize(getApplicationContext()));
         MobileAds.initialize(this, Config.getInstance(getApplicationContext()).getAdMobAppId());
-        imageViewBanner = (ImageView) findViewById(R.id.imageViewBanner);
-        linearLayout = (LinearLayout) findViewById(R.id.linearLayout4);
+        imageViewBanner = findViewById(R.id.imageViewBanner);
+        linearLayout = findViewById(R.id.linearLayout4);
         banners = BannersList.getInstance(getApplicationContext());
         linearLayout.setVisibility(View.GONE);
         yandex = new com.yandex.mobile.ads.AdView(this);

@@ -80,7 +80,7 @@ public class Shop extends BaseActivity {
             // once if it is ready.
             mInterstitialAd.setAdUnitId(Config.getInstance(getApplicationContext()).getAdMobFullScreenBlock());
             mInterstitialAd.loadAd(new AdRequest.Builder().build());
-            back = (Button) findViewById(R.id.btnBack);
+            back = findViewById(R.id.btnBack);
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -95,7 +95,7 @@ public class Shop extends BaseActivity {
                     finish();
                 }
             });
-            rv = (RecyclerView) findViewById(R.id.rv);
+            rv = findViewById(R.id.rv);
             LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext());
             rv.setLayoutManager(llm);
 
@@ -140,7 +140,7 @@ public class Shop extends BaseActivity {
         unity = new BannerView(this, Config.getInstance(getApplicationContext()).getUnityBanner(), UnityBannerSize.getDynamicSize(getApplicationContext()));
 
         MobileAds.initialize(this, Config.getInstance(getApplicationContext()).getAdMobAppId());
-        imageViewBanner = (ImageView) findViewById(R.id.imageViewBanner);
+        imageViewBanner = findViewById(R.id.imageViewBanner);
         linearLayout = findViewById(R.id.linearLayout4);
 
 

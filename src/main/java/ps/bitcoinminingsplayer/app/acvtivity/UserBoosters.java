@@ -393,7 +393,7 @@ public class UserBoosters extends BaseActivity {
                             }
                             Picasso.get().setLoggingEnabled(true);
                             Picasso.get().load(banners.getBanner(getApplicationContext()))
-                                    .fit().into((ImageView) imageViewBanner);
+                                    .fit().into(imageViewBanner);
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
                         }
