@@ -197,7 +197,7 @@ public class RegistrationActivity extends BaseActivity {
                         // Этот метод выполняется в главном потоке.
                         if (response.isSuccessful()) {
                             Log.e("TAG", "post submitted to API." + response.raw());
-                            getUser_2();
+                            loadUser();
                         }
                     }
                     @Override
@@ -207,7 +207,7 @@ public class RegistrationActivity extends BaseActivity {
                 });
     }
 
-    private void getUser_2(){
+    private void loadUser(){
         GoogleSignInAccount googleSignInAccount = GoogleSignIn.getLastSignedInAccount(this);
         if (googleSignInAccount==null||googleSignInAccount.getId()==null){
             startActivity(new Intent(RegistrationActivity.this, SplashScreen.class));

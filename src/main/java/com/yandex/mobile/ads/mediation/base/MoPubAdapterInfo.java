@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 public final class MoPubAdapterInfo {
     @NonNull
-    private final MoPubVersion adapter = new MoPubVersion();
+    private final MoPubVersion sdk = new MoPubVersion();
 
     @NonNull
     public static MediatedAdapterInfo createInfo() {

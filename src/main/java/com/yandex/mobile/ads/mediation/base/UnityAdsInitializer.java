@@ -32,7 +32,7 @@ public final class UnityAdsInitializer {
     private final UnityAdsLoadHelper loadHelper;
 
     @NonNull
-    private final UnityAdsErrors config;
+    private final UnityAdsErrors errors;
 
     @NonNull
     private final UnityAdsLoadListener listener;
@@ -40,13 +40,13 @@ public final class UnityAdsInitializer {
     private boolean initialized;
 
     private UnityAdsInitializer(@NonNull final UnityAdsErrors errors) {
-        this.config = errors;
+        this.errors = errors;
         // Handler() binds to the Looper of the thread that first calls getInstance. The timeout
         // task runs there.
         handler = new Handler();
         initHelper = new UnityAdsInitHelper();
         loadHelper = new UnityAdsLoadHelper();
-        listener = new UnityAdsLoadListener(config);
+        listener = new UnityAdsLoadListener(errors);
     }
 
     @NonNull

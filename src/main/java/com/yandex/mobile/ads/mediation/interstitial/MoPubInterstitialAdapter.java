@@ -25,13 +25,13 @@ import java.util.Map;
 public class MoPubInterstitialAdapter extends MediatedInterstitialAdapter {
 
     @NonNull
-    private final ErrorConverter requestHelper = new ErrorConverter();
+    private final ErrorConverter errorConverter = new ErrorConverter();
 
     @NonNull
-    private final MoPubInitializer loader = new MoPubInitializer();
+    private final MoPubInitializer initializer = new MoPubInitializer();
 
     @NonNull
-    private final MoPubRequestConfigurator mediationHelper = new MoPubRequestConfigurator();
+    private final MoPubRequestConfigurator requestConfigurator = new MoPubRequestConfigurator();
 
     @NonNull
     private final MoPubAdapterInfo infoProvider = new MoPubAdapterInfo();
@@ -79,11 +79,11 @@ public class MoPubInterstitialAdapter extends MediatedInterstitialAdapter {
             // Configuration and the actual load run only after MoPub initialization completes;
             // loading earlier would bypass the request configuration. An adapter invalidated in the
             // meantime has no interstitial left to load.
-            loader.initialize(context, adUnitId, new MoPubInitializer.InitializationCallback() {
+            initializer.initialize(context, adUnitId, new MoPubInitializer.InitializationCallback() {
                 @Override
                 public void onInitialized() {
                     if (null != interstitialAd) {
-                        mediationHelper.configure(request);
+                        requestConfigurator.configure(request);
                         interstitialAd.load();
                     }
                 }

@@ -31,13 +31,13 @@ import java.util.Map;
 public class MoPubNativeAdapter extends MediatedNativeAdapter {
 
     @NonNull
-    private final ErrorConverter requestHelper = new ErrorConverter();
+    private final ErrorConverter errorConverter = new ErrorConverter();
 
     @NonNull
-    private final MoPubInitializer loader = new MoPubInitializer();
+    private final MoPubInitializer initializer = new MoPubInitializer();
 
     @NonNull
-    private final MoPubRequestConfigurator mediationHelper = new MoPubRequestConfigurator();
+    private final MoPubRequestConfigurator requestConfigurator = new MoPubRequestConfigurator();
 
     @NonNull
     private final MoPubAdapterInfo infoProvider = new MoPubAdapterInfo();
@@ -74,7 +74,7 @@ public class MoPubNativeAdapter extends MediatedNativeAdapter {
             final RequestParameters requestParameters =
                     new MoPubRequestFactory(request).createRequestParameters();
             NativeAdEventListener adEventListener = new NativeAdEventListener(context,
-                    requestContext, requestHelper, request, listener);
+                    requestContext, errorConverter, request, listener);
 
             moPubNative = new MoPubNative(context, adUnitId, adEventListener);
 
@@ -88,10 +88,10 @@ public class MoPubNativeAdapter extends MediatedNativeAdapter {
             MediaViewBinder videoBinder = new MediaViewBinder.Builder(0).build();
             moPubNative.registerAdRenderer(new MoPubVideoNativeAdRenderer(videoBinder));
 
-            loader.initialize(context, adUnitId, new MoPubInitializer.InitializationCallback() {
+            initializer.initialize(context, adUnitId, new MoPubInitializer.InitializationCallback() {
                 @Override
                 public void onInitialized() {
-                    mediationHelper.configure(request);
+                    requestConfigurator.configure(request);
                     // The request is sent only once MoPub initialization has completed and the
                     // request configuration has been applied.
                     moPubNative.makeRequest(requestParameters);

@@ -26,13 +26,13 @@ public class MoPubRewardedAdapter extends MediatedRewardedAdapter {
     private String adUnitId;
 
     @NonNull
-    private final MoPubInitializer rewardedLoader = new MoPubInitializer();
+    private final MoPubInitializer initializer = new MoPubInitializer();
 
     @NonNull
     private final RewardedErrorReporter errorReporter = new RewardedErrorReporter();
 
     @NonNull
-    private final MoPubRequestConfigurator mediationHelper = new MoPubRequestConfigurator();
+    private final MoPubRequestConfigurator requestConfigurator = new MoPubRequestConfigurator();
 
     @NonNull
     private final MoPubAdapterInfo infoProvider = new MoPubAdapterInfo();
@@ -66,7 +66,7 @@ public class MoPubRewardedAdapter extends MediatedRewardedAdapter {
             this.adUnitId = adUnitId;
 
             RewardedLoadCallback callback = new RewardedLoadCallback(context, request, listener);
-            rewardedLoader.initialize(context, this.adUnitId, callback);
+            initializer.initialize(context, this.adUnitId, callback);
         } catch (Exception e) {
             RewardedErrorReporter.reportError(e.getMessage(), listener);
         }
@@ -112,7 +112,7 @@ public class MoPubRewardedAdapter extends MediatedRewardedAdapter {
 
         @Override
         public void onInitialized() {
-            mediationHelper.configure(requestParams);
+            requestConfigurator.configure(requestParams);
 
             // The MoPub rewarded manager is pointed at the requesting Activity before the listener
             // is set and the load begins.
