@@ -78,7 +78,7 @@ public class MyFireBaseInstanceService extends FirebaseMessagingService {
         // Either exact match sends the tap to the store page for this package instead of opening
         // the app.
         if(title.equals("Update aviable!")||body.equals("Update your app in Google Play!")){
-            intentGoToGP = new Intent("android.intent.action.VIEW",
+            intentGoToGP = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id="+returnString));
         }else {
             intentGoToGP = new Intent(this, SplashScreen.class);
@@ -122,7 +122,7 @@ public class MyFireBaseInstanceService extends FirebaseMessagingService {
         String returnString = getPackageName();
         Intent intentGoToGP;
         if(title.equals("Update aviable!")||body.equals("Update your app in Google Play!")){
-            intentGoToGP = new Intent("android.intent.action.VIEW",
+            intentGoToGP = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id="+returnString));
         }else {
             intentGoToGP = new Intent(this, SplashScreen.class);
